@@ -1,0 +1,10 @@
+package com.base.dto.request;
+
+import com.base.dto.DtoSerializable;
+
+/**
+ * 请求示例：
+ * -
+ */
+public class IsShowTabRequest extends DtoSerializable {
+}

@@ -1,0 +1,12 @@
+package com.base.dto.request;
+
+import com.base.dto.DtoSerializable;
+
+/**
+ * 请求示例：
+ * -
+ */
+public class NoDataRequest extends DtoSerializable {
+
+
+}

@@ -1,0 +1,10 @@
+package com.base.dto.request.params;
+
+import com.base.dto.DtoSerializable;
+
+/**
+ * 请求示例：
+ * -
+ */
+public class IsShowTabRequestParams extends DtoSerializable {
+}

@@ -1,0 +1,7 @@
+package com.bean.util;
+
+/**
+ * Marks a value as not-null.
+ */
+public @interface NotNull {
+}
