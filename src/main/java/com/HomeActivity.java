@@ -75,7 +75,7 @@ public class HomeActivity extends BaseWebActivity {
 		setContentView(R.layout.activity_v5_menu);
 		FontManager.resetFonts(this);
 		LocationResultTimer.requestLbsPermission(this);
-		EventBus.getDefault().o(this);
+		EventBus.getDefault().register(this);
 		geIpLocation();
 		getH5Url();
 		appUpdate();
@@ -150,7 +150,7 @@ public class HomeActivity extends BaseWebActivity {
 						if (isSuccess) {
 							UserInfoResponse response = dto.getSuccessData(UserInfoResponse.class);
 							CacheManager.me().setUserInfoResponse(response);
-							EventBus.getDefault().k(new RefreshLoginStatusEvent(1));
+							EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
 						}
 					}
 				});
@@ -217,7 +217,7 @@ public class HomeActivity extends BaseWebActivity {
 
 	private void replaceMenuFourth() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.i();
+		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragBtnA =
 				fm.findFragmentByTag(TAG_HOME_TABA);
 		Fragment fragBtnB =
@@ -229,29 +229,29 @@ public class HomeActivity extends BaseWebActivity {
 		Fragment fragBtnTab =
 				fm.findFragmentByTag(TAG_HOME_TABD);
 		if (fragBtnA != null) {
-			ft.m(fragBtnA);
+			ft.hide(fragBtnA);
 		}
 		if (fragBtnB != null) {
-			ft.m(fragBtnB);
+			ft.hide(fragBtnB);
 		}
 		if (fragBtnB_borrow != null) {
-			ft.m(fragBtnB_borrow);
+			ft.hide(fragBtnB_borrow);
 		}
 		if (fragBtnC != null) {
-			ft.m(fragBtnC);
+			ft.hide(fragBtnC);
 		}
 		if (fragBtnTab != null) {
-			ft.s(fragBtnTab);
+			ft.show(fragBtnTab);
 		} else {
-			ft.a(R.id.vcontent, new HomeTabDFragment(),
+			ft.add(R.id.vcontent, new HomeTabDFragment(),
 					TAG_HOME_TABD);
 		}
-		ft.g();
+		ft.commit();
 	}
 
 	private void replaceMenuThree() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.i();
+		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragBtnA =
 				fm.findFragmentByTag(TAG_HOME_TABA);
 		Fragment fragBtnB =
@@ -263,30 +263,30 @@ public class HomeActivity extends BaseWebActivity {
 		Fragment fragBtnTab =
 				fm.findFragmentByTag(TAG_HOME_TABD);
 		if (fragBtnA != null) {
-			ft.m(fragBtnA);
+			ft.hide(fragBtnA);
 		}
 		if (fragBtnB != null) {
-			ft.m(fragBtnB);
+			ft.hide(fragBtnB);
 		}
 		if (fragBtnB_borrow != null) {
-			ft.m(fragBtnB_borrow);
+			ft.hide(fragBtnB_borrow);
 		}
 		if (fragBtnTab != null) {
-			ft.m(fragBtnTab);
+			ft.hide(fragBtnTab);
 		}
 		if (fragBtnC != null) {
-			ft.s(fragBtnC);
+			ft.show(fragBtnC);
 		} else {
-			ft.a(R.id.vcontent, new HomeTabCFragment(),
+			ft.add(R.id.vcontent, new HomeTabCFragment(),
 					TAG_HOME_TABC);
 		}
-		ft.g();
+		ft.commit();
 	}
 
 	private void replaceTabFirst() {
 		if (getSupportFragmentManager() == null)
 			return;
-		FragmentTransaction ft = getSupportFragmentManager().i();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		Fragment fragBtnA =
 				getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
 		Fragment fragBtnB =
@@ -298,28 +298,28 @@ public class HomeActivity extends BaseWebActivity {
 		Fragment fragBtnTab =
 				getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABD);
 		if (fragBtnB != null) {
-			ft.m(fragBtnB);
+			ft.hide(fragBtnB);
 		}
 		if (fragBtnB_borrow != null) {
-			ft.m(fragBtnB_borrow);
+			ft.hide(fragBtnB_borrow);
 		}
 		if (fragBtnC != null) {
-			ft.m(fragBtnC);
+			ft.hide(fragBtnC);
 		}
 		if (fragBtnTab != null) {
-			ft.m(fragBtnTab);
+			ft.hide(fragBtnTab);
 		}
 		if (fragBtnA != null) {
-			ft.s(fragBtnA);
+			ft.show(fragBtnA);
 		} else {
-			ft.a(R.id.vcontent, new HomeTabAFragment(),
+			ft.add(R.id.vcontent, new HomeTabAFragment(),
 					TAG_HOME_TABA);
 		}
-		ft.g();
+		ft.commit();
 	}
 
 	public void replaceTabSecond() {
-		FragmentTransaction ft = getSupportFragmentManager().i();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		Fragment fragBtnA =
 				getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
 		Fragment fragBtnB =
@@ -331,32 +331,32 @@ public class HomeActivity extends BaseWebActivity {
 		Fragment fragBtnTab =
 				getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABD);
 		if (fragBtnA != null) {
-			ft.m(fragBtnA);
+			ft.hide(fragBtnA);
 		}
 		if (fragBtnC != null) {
-			ft.m(fragBtnC);
+			ft.hide(fragBtnC);
 		}
 		if (fragBtnTab != null) {
-			ft.m(fragBtnTab);
+			ft.hide(fragBtnTab);
 		}
 		if (DBPreferences.readString(this,"show_a_or_b").equals("a")||TextUtils.isEmpty(DBPreferences.readString(this,"show_a_or_b"))) {
 			if (fragBtnB != null) {
-				ft.s(fragBtnB);
+				ft.show(fragBtnB);
 			} else {
-				ft.a(R.id.vcontent, new HomeTabBFragment(),
+				ft.add(R.id.vcontent, new HomeTabBFragment(),
 						TAG_HOME_TABB);
 			}
 		}else {
 			if (fragBtnB_borrow != null) {
-				ft.s(fragBtnB_borrow);
+				ft.show(fragBtnB_borrow);
 			} else {
-				ft.a(R.id.vcontent, new HomeTabBBorrowMoneyFragment(),
+				ft.add(R.id.vcontent, new HomeTabBBorrowMoneyFragment(),
 						TAG_HOME_TABB_B);
 			}
 		}
-		ft.g();
+		ft.commit();
 		if (CacheManager.me().getClickTab()==1){
-			EventBus.getDefault().k(new ShowLoginEvent(true));
+			EventBus.getDefault().post(new ShowLoginEvent(true));
 		}
 	}
 
@@ -379,7 +379,7 @@ public class HomeActivity extends BaseWebActivity {
 			switch2SecondTab();
 		}
 		else if(requestCode == 100 && resultCode == 101){
-			EventBus.getDefault().k(new LoginEvent(1));
+			EventBus.getDefault().post(new LoginEvent(1));
 
 		}
 	}
@@ -438,7 +438,7 @@ public class HomeActivity extends BaseWebActivity {
 	@Override
 	protected void onDestroy() {
 		OkHttpUtils.doHttpGetLogout(this);
-		EventBus.getDefault().q(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -43,7 +43,7 @@ public class ProductWebHandler {
 
     @JavascriptInterface
     public void navHome(){
-        EventBus.c().k(new RefreshHomeEvent(1));
+        EventBus.getDefault().post(new RefreshHomeEvent(1));
         ActivityController.getInst().finishToActivity(HomeActivity.class,false);
     }
 
@@ -113,7 +113,7 @@ public class ProductWebHandler {
     {
         if(!TextUtils.isEmpty(tag)){
            if(tag.equals("1")){
-               EventBus.c().k(new RefreshHomeEvent(1));
+               EventBus.getDefault().post(new RefreshHomeEvent(1));
            }}
         ActivityController.getInst().finishToActivity(HomeActivity.class,false);
     }

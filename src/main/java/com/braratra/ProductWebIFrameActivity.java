@@ -19,7 +19,7 @@ import com.fenledor.utils.FontManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 public class ProductWebIFrameActivity extends BaseActivity {
@@ -111,15 +111,15 @@ public class ProductWebIFrameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_product_web_iframe);
         FontManager.resetFonts(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @h(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventRefresh(RefreshHomeEvent event) {
@@ -142,7 +142,7 @@ public class ProductWebIFrameActivity extends BaseActivity {
             return;
         } else {
             this.productWebIFrameFragment = ProductWebIFrameFragment.newInstance(title, url, true,showtitle,mBody);
-            this.getSupportFragmentManager().i().o(R.id.vcontent, this.productWebIFrameFragment).g();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.vcontent, this.productWebIFrameFragment).commit();
         }
     }
     public static void forward(Context context, String title, String url) {

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.bean.response.respbody.ProdDtlRespBody;
 import com.hjq.permissions.OnPermissionCallback;
@@ -340,7 +340,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
             //由于Android7.0文件的保存使用FileProvider，而不是之前的直接使用URI获取文件路径
 
             //保存到文件提供器
-            imageUri = FileProvider.e(
+            imageUri = FileProvider.getUriForFile(
                     getActivity()
                     , getActivity().getPackageName() + ".fileProvider"
                     , saveFile);
@@ -357,7 +357,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
             intent.addCategory(Intent.CATEGORY_DEFAULT);
         }
 
-        int permissionCamera = a_2.a(getActivity(), Manifest.permission.CAMERA);
+        int permissionCamera = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
 
         // Returns true only when the intent was actually started; a missing permission, no
         // matching camera app or a launch failure all return false so the caller can ask for
@@ -408,7 +408,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
             //由于Android7.0文件的保存使用FileProvider，而不是之前的直接使用URI获取文件路径
 
             //保存到文件提供器
-            videoUri = FileProvider.e(
+            videoUri = FileProvider.getUriForFile(
                     getActivity()
                     , getActivity().getPackageName() + ".fileProvider"
                     , saveFile);
@@ -425,7 +425,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
             intent.addCategory(Intent.CATEGORY_DEFAULT);
         }
 
-        int permissionCamera = a_2.a(getActivity(), Manifest.permission.CAMERA);
+        int permissionCamera = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
 
         if (permissionCamera == PackageManager.PERMISSION_GRANTED) {
             if (intent.resolveActivity(getActivity().getPackageManager()) != null) { //判断系统是否有应用匹配这个intent

@@ -1,6 +1,6 @@
 package com.net;
 
-import a.b.e;
+import androidx.collection.LruCache;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import java.io.OutputStream;
 public class OkHttpImageLoader implements ImageLoader.ImageCache  {
 	
 	ImageLoader imageLoader = null;
-	private e<String,Bitmap> lruCache = new e<String,Bitmap>(50); 
+	private LruCache<String,Bitmap> lruCache = new LruCache<String,Bitmap>(50); 
 	
 	private Context mContext;
 
@@ -138,13 +138,13 @@ public class OkHttpImageLoader implements ImageLoader.ImageCache  {
 	 */
 	public void clearCache(){
 		if(lruCache != null){
-			lruCache.c();
+			lruCache.evictAll();
 		}
 	}
 	
 	@Override
 	public Bitmap getBitmap(String url) {
-		Bitmap bitmap =  lruCache.d(url);
+		Bitmap bitmap =  lruCache.get(url);
 		// With a special name set, the disk file is skipped, so a replacement image is not
 		// returned for an unrelated URL.
 		if(mSpecialImageName == null){//替换图片的url不进行文件缓存的控制
@@ -176,7 +176,7 @@ public class OkHttpImageLoader implements ImageLoader.ImageCache  {
 	@Override
 	public void putBitmap(String url, Bitmap bitmap) {
 		// The disk write runs on the calling thread after the memory cache is updated.
-		lruCache.e(url, bitmap);
+		lruCache.put(url, bitmap);
 		putBitmap2File(mContext, url, bitmap);
 	}
 	

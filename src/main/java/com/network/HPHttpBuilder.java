@@ -15,10 +15,10 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.o;
-import okhttp3.r;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class HPHttpBuilder {
 	
@@ -39,13 +39,13 @@ public class HPHttpBuilder {
 			}
 			
 			@Override
-			public void onResponse(Call call, v response) throws IOException {				
-				String url = response.q().i().toString();
-				// The body is read into a string before e() is called, because it cannot be read
+			public void onResponse(Call call, Response response) throws IOException {				
+				String url = response.request().url().toString();
+				// The body is read into a string before close() is called, because it cannot be read
 				// after the response is closed.
-				String bodyStr = response.a().f();
+				String bodyStr = response.body().string();
 				
-				response.e();
+				response.close();
 				System.out.println("onResponse---" + url + "," + bodyStr);
 				try {
 					Gson gson = new Gson();
@@ -89,19 +89,19 @@ public class HPHttpBuilder {
 		};
 	}
 	
-	static o buildDefaultHeaders(Context context){
+	static Headers buildDefaultHeaders(Context context){
 		return HPHttpBuilderIntern.buildDefaultHeaders(context);
 	}
 
-	static r buildHttpClient(){
+	static OkHttpClient buildHttpClient(){
 		return HPHttpBuilderIntern.buildHttpClient();
 	}
 	
-	public static Call get(Context context, String url, o headers, DtoCallback callback){
+	public static Call get(Context context, String url, Headers headers, DtoCallback callback){
 		return HPHttpBuilderIntern.get(context, url, headers, buildCallback(callback));
 	}
 
-	static u objectBodyBuild(Object entity){
+	static RequestBody objectBodyBuild(Object entity){
 		return HPHttpBuilderIntern.objectBodyBuild(entity);
 	}
 	
@@ -109,24 +109,24 @@ public class HPHttpBuilder {
 	 * The sign header is computed from the entity by DtoUtil.sign and is not added by post() or
 	 * put().
 	 */
-	static o objectSignBuild(Object entity){
+	static Headers objectSignBuild(Object entity){
 		String sign = DtoUtil.sign(entity);
 		
-		return new o.a_2()
-				.a("sign", sign)
-				.e();
+		return new Headers.Builder()
+				.add("sign", sign)
+				.build();
 	}
 	
-	public static Call post(Context context, String url, Object entity, o headers, DtoCallback callback){
+	public static Call post(Context context, String url, Object entity, Headers headers, DtoCallback callback){
 		return HPHttpBuilderIntern.post(context, url, entity == null ? null : objectBodyBuild(entity), headers, buildCallback(callback));
 	}
 	
-	public static Call put(Context context, String url, u body, o headers, DtoCallback callback){
+	public static Call put(Context context, String url, RequestBody body, Headers headers, DtoCallback callback){
 		// The body is itself serialized to JSON again by objectBodyBuild, not sent as given.
 		return HPHttpBuilderIntern.put(context, url, body == null ? null : objectBodyBuild(body), headers, buildCallback(callback));
 	}
 	
-	static u stringBodyBuild(String body){
+	static RequestBody stringBodyBuild(String body){
 		return HPHttpBuilderIntern.stringBodyBuild(body);
 	}
 	

@@ -13,12 +13,12 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.o;
-import okhttp3.q;
-import okhttp3.r;
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class HPHttpBuilderIntern {
 	
@@ -26,56 +26,56 @@ public class HPHttpBuilderIntern {
 	 * The token in memory takes precedence over the one stored in preferences; if both are empty,
 	 * no token header is sent at all.
 	 */
-	public static o buildDefaultHeaders(Context context){
-		o.a_2 build = new o.a_2();
+	public static Headers buildDefaultHeaders(Context context){
+		Headers.Builder build = new Headers.Builder();
 		
 		if (!TextUtils.isEmpty(CacheManager.me().getToken())) {
-			build.a("token", CacheManager.me().getToken());
+			build.add("token", CacheManager.me().getToken());
 		} else if (!TextUtils.isEmpty(DBPreferences.readString(context, "token"))){
-			build.a("token", DBPreferences.readString(context, "token"));
+			build.add("token", DBPreferences.readString(context, "token"));
 		}
-		build.a("appId", CommonUtils.getApplicationID());
-		build.a("channel", CommonUtils.getFlavorChannel(context));
-		build.a("appType", "Android");
+		build.add("appId", CommonUtils.getApplicationID());
+		build.add("channel", CommonUtils.getFlavorChannel(context));
+		build.add("appType", "Android");
 		// location and ip are always present and are sent as empty strings when they are unknown.
 		if (!TextUtils.isEmpty(CacheManager.me().getLocation())) {
-			build.a("location", CacheManager.me().getLocation());
+			build.add("location", CacheManager.me().getLocation());
 		} else {
-			build.a("location", "");
+			build.add("location", "");
 		}
 		if (!TextUtils.isEmpty(CacheManager.me().getIp())) {
-			build.a("ip", CacheManager.me().getIp());
+			build.add("ip", CacheManager.me().getIp());
 		} else {
-			build.a("ip", "");
+			build.add("ip", "");
 		}
-		build.a("appVer","1.0.3");
+		build.add("appVer","1.0.3");
 		
-		return build.e();
+		return build.build();
 	}
 	
 	/**
 	 * A new client is built for each request, so connection pools are not shared between calls;
 	 * both timeouts are 120000 ms, that is 120 seconds.
 	 */
-	public static r buildHttpClient(){
-		return new r()
-			    .w()
-				.b(120000L, TimeUnit.MILLISECONDS)
-				.J(120000L, TimeUnit.MILLISECONDS)
-			    .a();
+	public static OkHttpClient buildHttpClient(){
+		return new OkHttpClient()
+			    .newBuilder()
+				.connectTimeout(120000L, TimeUnit.MILLISECONDS)
+				.readTimeout(120000L, TimeUnit.MILLISECONDS)
+			    .build();
 	}
 	
-	public static Call get(Context context, String url, o headers, final Callback callback){
-		t.a_2 builder = new t.a_2();
+	public static Call get(Context context, String url, Headers headers, final Callback callback){
+		Request.Builder builder = new Request.Builder();
 		// Default headers are built first and caller headers are added after them.
-		o.a_2 tempBuild = buildDefaultHeaders(context).c();
+		Headers.Builder tempBuild = buildDefaultHeaders(context).newBuilder();
 		if (headers != null) {
-			tempBuild.b(headers);
+			tempBuild.addAll(headers);
 		}
-		o build = tempBuild.e();
-		builder.d(build).b().i(url);
+		Headers build = tempBuild.build();
+		builder.headers(build).get().url(url);
 		
-		t request = builder.a();
+		Request request = builder.build();
 		// 请求加入调度  
 		Call call = buildHttpClient().newCall(request);  
 		// The wrapper only forwards the callback when it is non-null, so a null callback makes the
@@ -90,7 +90,7 @@ public class HPHttpBuilderIntern {
 			}
 			
 			@Override
-			public void onResponse(Call respondedCall, v response) throws IOException {
+			public void onResponse(Call respondedCall, Response response) throws IOException {
 				if (callback != null) {
 					callback.onResponse(respondedCall, response);
 				}
@@ -99,22 +99,22 @@ public class HPHttpBuilderIntern {
 		return call;
 	}
 	
-	public static u objectBodyBuild(Object entity){
+	public static RequestBody objectBodyBuild(Object entity){
 		// The entity is serialized with a plain Gson, not with the configured Gson from
 		// OkHttpUtils.
-		return u.c(new Gson().toJson(entity), q.f("application/json;charset=UTF-8"));
+		return RequestBody.create(new Gson().toJson(entity), MediaType.get("application/json;charset=UTF-8"));
 	}
 	
-	public static Call post(Context context, String url, u body, o headers, final Callback callback){
-		t.a_2 saveReqBuilder = new t.a_2();
-		o.a_2 tempBuild = buildDefaultHeaders(context).c();
+	public static Call post(Context context, String url, RequestBody body, Headers headers, final Callback callback){
+		Request.Builder saveReqBuilder = new Request.Builder();
+		Headers.Builder tempBuild = buildDefaultHeaders(context).newBuilder();
 		if (headers != null) {
-			tempBuild.b(headers);
+			tempBuild.addAll(headers);
 		}
-		o build = tempBuild.e();
-		saveReqBuilder.d(build).f(body).i(url);
+		Headers build = tempBuild.build();
+		saveReqBuilder.headers(build).post(body).url(url);
 		
-		t request = saveReqBuilder.a();
+		Request request = saveReqBuilder.build();
 		// 请求加入调度
 		Call call = buildHttpClient().newCall(request);
 		call.enqueue(new Callback() {
@@ -127,7 +127,7 @@ public class HPHttpBuilderIntern {
 			}
 			
 			@Override
-			public void onResponse(Call respondedCall, v response) throws IOException {
+			public void onResponse(Call respondedCall, Response response) throws IOException {
 				if (callback != null) {
 					callback.onResponse(respondedCall, response);
 				}
@@ -136,16 +136,16 @@ public class HPHttpBuilderIntern {
 		return call;
 	}
 	
-	public static Call put(Context context, String url, u body, o headers, final Callback callback){
-		t.a_2 saveReqBuilder = new t.a_2();
-		o.a_2 tempBuild = buildDefaultHeaders(context).c();
+	public static Call put(Context context, String url, RequestBody body, Headers headers, final Callback callback){
+		Request.Builder saveReqBuilder = new Request.Builder();
+		Headers.Builder tempBuild = buildDefaultHeaders(context).newBuilder();
 		if (headers != null) {
-			tempBuild.b(headers);
+			tempBuild.addAll(headers);
 		}
-		o build = tempBuild.e();
-		saveReqBuilder.d(build).g(body).i(url);
+		Headers build = tempBuild.build();
+		saveReqBuilder.headers(build).put(body).url(url);
 		
-		t request = saveReqBuilder.a();
+		Request request = saveReqBuilder.build();
 		// 请求加入调度
 		Call call = buildHttpClient().newCall(request);
 		call.enqueue(new Callback() {
@@ -158,7 +158,7 @@ public class HPHttpBuilderIntern {
 			}
 			
 			@Override
-			public void onResponse(Call respondedCall, v response) throws IOException {
+			public void onResponse(Call respondedCall, Response response) throws IOException {
 				if (callback != null) {
 					callback.onResponse(respondedCall, response);
 				}
@@ -167,7 +167,7 @@ public class HPHttpBuilderIntern {
 		return call;
 	}
 	
-	public static u stringBodyBuild(String body){
-		return u.c(body, q.f("application/json;charset=UTF-8"));
+	public static RequestBody stringBodyBuild(String body){
+		return RequestBody.create(body, MediaType.get("application/json;charset=UTF-8"));
 	}
 }

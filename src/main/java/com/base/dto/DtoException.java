@@ -1,19 +1,19 @@
 package com.base.dto;
 
-import okhttp3.v;
+import okhttp3.Response;
 
 /**
- * Holds a failure cause and a response of type v; both stay null until set.
+ * Holds a failure cause and an OkHttp Response; both stay null until set.
  */
 public class DtoException extends DtoBean {
-    private v     response;
+    private Response response;
     private Exception exception;
 
     public Exception getException() {
         return exception;
     }
 
-    public v getResponse() {
+    public Response getResponse() {
         return response;
     }
 
@@ -21,7 +21,7 @@ public class DtoException extends DtoBean {
         this.exception = exception;
     }
 
-    public void setResponse(v response) {
+    public void setResponse(Response response) {
         this.response = response;
     }
 }

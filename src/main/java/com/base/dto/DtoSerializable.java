@@ -23,7 +23,7 @@ public class DtoSerializable implements Serializable {
         return DtoCallback.ERR_MSG_NETWORK;
     }
 
-    public Object getSuccessData(Class classData) {
+    public <T> T getSuccessData(Class<T> classData) {
         if (this instanceof DtoBean) {
             return ((DtoBean) this).getData(classData);
         }

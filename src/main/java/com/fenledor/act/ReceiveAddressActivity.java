@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 //收货地址
 public class ReceiveAddressActivity extends BaseActivity {
@@ -278,13 +278,13 @@ public class ReceiveAddressActivity extends BaseActivity {
         setContentView(R.layout.activity_receive_address);
         FontManager.resetFonts(this);
         initView();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 监听Back键按下事件
@@ -309,7 +309,7 @@ public class ReceiveAddressActivity extends BaseActivity {
     }
 
     //刷新地址列表
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshAddressList(RefreshAddressListEvent event) {
         if (event.getRefreshAddressList() == 1) {
             getAddresslist();

@@ -58,8 +58,8 @@ public class SettingActivity extends BaseActivity {
                 BackGroundAlphaUtil.backgroundAlpha(SettingActivity.this, 1.0f);
                 CacheManager.me().clear();
                 DBPreferences.clearString(SettingActivity.this, "show_a_or_b");
-                EventBus.c().k(new RefreshHomeEvent(1));
-                EventBus.c().k(new RefreshLoginStatusEvent(1));
+                EventBus.getDefault().post(new RefreshHomeEvent(1));
+                EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
                 setResult(101);
                 finish();
             }

@@ -17,7 +17,7 @@ public class VideoplayActivity extends AppCompatActivity {
     private void initView(){
         playerStandard = findViewById(R.id.playerstandard);
         playerStandard.setUp(videoUrl, 0,"追龙");
-        playerStandard.X();
+        playerStandard.startVideo();
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.braratra.ProductWebHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WebViewActivity extends AppCompatActivity {
 
@@ -168,7 +168,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         FontManager.resetFonts(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         
         title = getIntent().getStringExtra("title");
         pathUrl = getIntent().getStringExtra("data");
@@ -215,7 +215,7 @@ public class WebViewActivity extends AppCompatActivity {
 	protected void onDestroy() {
     	super.onDestroy();
 		withTouchCloseSoftKeyboard();
-		EventBus.c().q(this);
+		EventBus.getDefault().unregister(this);
 		ActivityController.getInst().popActivity(this);
     }
 
@@ -239,7 +239,7 @@ public class WebViewActivity extends AppCompatActivity {
 			if (edit.equals("1")) {
 				DBPreferences.writeString(this, "b", "show_a_or_b");
 				CacheManager.me().getUserInfoResponse().custRsp.isLottery = "1";
-				EventBus.c().k(new RefreshHomeEvent(1));
+				EventBus.getDefault().post(new RefreshHomeEvent(1));
 			}
 		}
 		finish();
@@ -261,7 +261,7 @@ public class WebViewActivity extends AppCompatActivity {
     	return super.onKeyDown(keyCode, event);
 	}
     
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshHome(RefreshHomeEvent event){
 
 	}
@@ -287,7 +287,7 @@ public class WebViewActivity extends AppCompatActivity {
 										PageTypeResponse response = (PageTypeResponse) dto.getSuccessData(PageTypeResponse.class);
 										DBPreferences.writeString(WebViewActivity.this, response.pageType, "show_a_or_b");
 										if (response.pageType != null && response.pageType.equals("b")) {
-											EventBus.c().k(new RefreshHomeEvent(1));
+											EventBus.getDefault().post(new RefreshHomeEvent(1));
 										}
 										finish();
 									}else{
@@ -314,7 +314,7 @@ public class WebViewActivity extends AppCompatActivity {
 								PageTypeResponse response = (PageTypeResponse) dto.getSuccessData(PageTypeResponse.class);
 								DBPreferences.writeString(WebViewActivity.this, response.pageType, "show_a_or_b");
 								if (response.pageType != null && response.pageType.equals("b")) {
-									EventBus.c().k(new RefreshHomeEvent(1));
+									EventBus.getDefault().post(new RefreshHomeEvent(1));
 								}
 								finish();
 							}else{

@@ -16,7 +16,7 @@ import com.fenledor.R;
 
 import java.util.List;
 
-public class BannerNavAdapter extends RecyclerView.g<BannerNavAdapter.NavHolder> {
+public class BannerNavAdapter extends RecyclerView.Adapter<BannerNavAdapter.NavHolder> {
     public Context context;
     public List<BannerNavBean> list;
     public onClickTabListener onClickTabListener;
@@ -59,7 +59,7 @@ public class BannerNavAdapter extends RecyclerView.g<BannerNavAdapter.NavHolder>
         return new NavHolder(LayoutInflater.from(context).inflate(R.layout.item_banner_nav,parent,false));
     }
 
-    public class NavHolder extends RecyclerView.u{
+    public class NavHolder extends RecyclerView.ViewHolder{
         public ImageView iv_nav;
         public TextView tv_nav;
         public NavHolder(@NonNull View itemView) {

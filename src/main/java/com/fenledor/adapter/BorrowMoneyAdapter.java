@@ -21,7 +21,7 @@ import com.fenledor.utils.FontManager;
 import java.util.List;
 
 @SuppressLint("SetTextI18n")
-public class BorrowMoneyAdapter extends RecyclerView.g<BorrowMoneyAdapter.BorrowMoneyHolder> {
+public class BorrowMoneyAdapter extends RecyclerView.Adapter<BorrowMoneyAdapter.BorrowMoneyHolder> {
     private Context context;
     private List<ProductListbean> list;
     public onClickProductItemListener onClickProductItemListener;
@@ -77,7 +77,7 @@ public class BorrowMoneyAdapter extends RecyclerView.g<BorrowMoneyAdapter.Borrow
         void clickProduct(int position);
     }
 
-    public class BorrowMoneyHolder extends RecyclerView.u {
+    public class BorrowMoneyHolder extends RecyclerView.ViewHolder {
         private final RoundedImageView iv_product;
         private final TextView tv_product_name;
         private final TextView tv_product_type;

@@ -14,7 +14,7 @@ import com.fenledor.bean.DotBean;
 
 import java.util.List;
 
-public class DotAdapter extends RecyclerView.g<DotAdapter.DotHolder> {
+public class DotAdapter extends RecyclerView.Adapter<DotAdapter.DotHolder> {
     private Context context;
     public List<DotBean> list;
 
@@ -43,7 +43,7 @@ public class DotAdapter extends RecyclerView.g<DotAdapter.DotHolder> {
         return new DotHolder(LayoutInflater.from(context).inflate(R.layout.item_dot, null));
     }
 
-    public class DotHolder extends RecyclerView.u {
+    public class DotHolder extends RecyclerView.ViewHolder {
         private final TextView tv_dot;
 
         public DotHolder(@NonNull View itemView) {

@@ -25,7 +25,7 @@ import com.fenledor.utils.TrackSaveUtil;
 
 import java.util.List;
 
-public class HomeNineBuyAdapter extends RecyclerView.g<HomeNineBuyAdapter.HomeNineBuyHolder> {
+public class HomeNineBuyAdapter extends RecyclerView.Adapter<HomeNineBuyAdapter.HomeNineBuyHolder> {
     private RecyclerView rv_product;
     private RecyclerView rv_ninebuy;
     private Context context;
@@ -171,7 +171,7 @@ public class HomeNineBuyAdapter extends RecyclerView.g<HomeNineBuyAdapter.HomeNi
         return 1;
     }
 
-    public class HomeNineBuyHolder extends RecyclerView.u {
+    public class HomeNineBuyHolder extends RecyclerView.ViewHolder {
 
         public HomeNineBuyHolder(@NonNull View itemView) {
             super(itemView);

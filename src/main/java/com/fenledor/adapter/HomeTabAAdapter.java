@@ -42,7 +42,7 @@ import java.util.List;
  * so the set methods below only act on views from the most recently created holder, and do nothing
  * or only hide a section until a holder exists.
  */
-public class HomeTabAAdapter extends RecyclerView.g<HomeTabAAdapter.HomeTabAHolder> {
+public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTabAHolder> {
     public List<ProdBriefInfo> list;
     public Context context;
     private HomeTabAHolder holder;
@@ -531,7 +531,7 @@ public class HomeTabAAdapter extends RecyclerView.g<HomeTabAAdapter.HomeTabAHold
         holder = new HomeTabAHolder(view);
         return holder;
     }
-    public class HomeTabAHolder extends RecyclerView.u{
+    public class HomeTabAHolder extends RecyclerView.ViewHolder{
         public HomeTabAHolder(View itemView) {
             super(itemView);
             // Fonts are reset before the fields are bound.

@@ -21,7 +21,7 @@ import com.utils.TextViewUtils;
 import java.util.List;
 
 @SuppressLint("SetTextI18n")
-public class HomeTabARecommendAdapter extends RecyclerView.g<HomeTabARecommendAdapter.RecommendHolder> {
+public class HomeTabARecommendAdapter extends RecyclerView.Adapter<HomeTabARecommendAdapter.RecommendHolder> {
     public Context context;
     public List<GoodsBean> list;
 
@@ -89,7 +89,7 @@ public class HomeTabARecommendAdapter extends RecyclerView.g<HomeTabARecommendAd
         return new RecommendHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend, parent, false));
     }
 
-    public class RecommendHolder extends RecyclerView.u {
+    public class RecommendHolder extends RecyclerView.ViewHolder {
         private final RoundedImageView iv_recommend;
         private final TextView tv_name;
         private final TextView tv_price;

@@ -37,7 +37,7 @@ import java.util.List;
  * views that the holder stores on adapter fields, so any call made before the first holder exists
  * returns early and has no effect.
  */
-public class HomeTabBBorrowMoneyAdapter extends RecyclerView.g<HomeTabBBorrowMoneyAdapter.HomeTabBBorrowMoneyHolder> {
+public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBorrowMoneyAdapter.HomeTabBBorrowMoneyHolder> {
 
     private Context context;
     private List<ProductListbean> list;
@@ -327,7 +327,7 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.g<HomeTabBBorrowMon
         void clickType(String type, String openType,String name);
     }
 
-    public class HomeTabBBorrowMoneyHolder extends RecyclerView.u {
+    public class HomeTabBBorrowMoneyHolder extends RecyclerView.ViewHolder {
         public HomeTabBBorrowMoneyHolder(@NonNull View itemView) {
             super(itemView);
 

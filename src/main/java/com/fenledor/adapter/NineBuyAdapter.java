@@ -22,7 +22,7 @@ import java.util.List;
  * onBindViewHolder writes to whichever views were created most recently, not to the holder it is
  * given.
  */
-public class NineBuyAdapter extends RecyclerView.g<NineBuyAdapter.NineBuyHolder> {
+public class NineBuyAdapter extends RecyclerView.Adapter<NineBuyAdapter.NineBuyHolder> {
 
     private LinearLayout ll_root;
     private RoundedImageView iv_shop;
@@ -96,7 +96,7 @@ public class NineBuyAdapter extends RecyclerView.g<NineBuyAdapter.NineBuyHolder>
         void goDetail(int position);
     }
 
-    public class NineBuyHolder extends RecyclerView.u{
+    public class NineBuyHolder extends RecyclerView.ViewHolder{
         public NineBuyHolder(@NonNull View itemView) {
             super(itemView);
             ll_root =(LinearLayout) itemView.findViewById(R.id.ll_root);

@@ -20,7 +20,7 @@ import com.fenledor.utils.FontManager;
 
 import java.util.List;
 
-public class NineBuyBorrowMoneyAdapter extends RecyclerView.g<NineBuyBorrowMoneyAdapter.BorrowMoneyHolder> {
+public class NineBuyBorrowMoneyAdapter extends RecyclerView.Adapter<NineBuyBorrowMoneyAdapter.BorrowMoneyHolder> {
 
     private Context context;
     private List<ProductListbean> list;
@@ -91,7 +91,7 @@ public class NineBuyBorrowMoneyAdapter extends RecyclerView.g<NineBuyBorrowMoney
         void clickProduct(int position);
     }
 
-    public class BorrowMoneyHolder extends RecyclerView.u{
+    public class BorrowMoneyHolder extends RecyclerView.ViewHolder{
 
         private final RoundedImageView iv_product;
         private final TextView tv_product_name;

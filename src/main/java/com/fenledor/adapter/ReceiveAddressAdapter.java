@@ -20,7 +20,7 @@ import java.util.List;
  * Binds each ReceiveAddressBean to one row of item_receive_address. The list is kept by reference,
  * so changes made by the caller appear only after the caller notifies the adapter.
  */
-public class ReceiveAddressAdapter extends RecyclerView.g<ReceiveAddressAdapter.ReceiveAddressHolder> {
+public class ReceiveAddressAdapter extends RecyclerView.Adapter<ReceiveAddressAdapter.ReceiveAddressHolder> {
     private Context context;
     private List<ReceiveAddressBean> list;
     /**
@@ -119,7 +119,7 @@ public class ReceiveAddressAdapter extends RecyclerView.g<ReceiveAddressAdapter.
         return new ReceiveAddressHolder(view);
     }
 
-    public class ReceiveAddressHolder extends RecyclerView.u {
+    public class ReceiveAddressHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout ll_root, ll_edit, ll_opertion, ll_select;
         public TextView  tv_receive_name, tv_receive_phone,tv_address, tv_status_text;

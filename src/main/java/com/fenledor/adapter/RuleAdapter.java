@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows each RuleBean's title and content as a row.
  */
-public class RuleAdapter extends RecyclerView.g<RuleAdapter.RuleHolder> {
+public class RuleAdapter extends RecyclerView.Adapter<RuleAdapter.RuleHolder> {
     private Context context;
     private List<RuleBean> list;
 
@@ -47,7 +47,7 @@ public class RuleAdapter extends RecyclerView.g<RuleAdapter.RuleHolder> {
     }
 
 
-    public class RuleHolder extends RecyclerView.u {
+    public class RuleHolder extends RecyclerView.ViewHolder {
 
         private final TextView tv_title;
         private final TextView tv_content ;

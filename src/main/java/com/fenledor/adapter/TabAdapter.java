@@ -20,7 +20,7 @@ import java.util.List;
  * Shows an image and a name for each TabListBean. The context and list are public and can be
  * swapped by callers.
  */
-public class TabAdapter extends RecyclerView.g<TabAdapter.TabHolder> {
+public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabHolder> {
     public Context context;
     public List<TabListBean> list;
 
@@ -46,7 +46,7 @@ public class TabAdapter extends RecyclerView.g<TabAdapter.TabHolder> {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tab, parent, false);
         return new TabHolder(view);
     }
-    public class TabHolder extends RecyclerView.u {
+    public class TabHolder extends RecyclerView.ViewHolder {
         public RoundedImageView iv_tab;
         public TextView tv_name;
 

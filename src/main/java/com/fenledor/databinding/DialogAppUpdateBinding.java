@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenledor.R;
@@ -41,8 +41,8 @@ public abstract class DialogAppUpdateBinding extends ViewDataBinding {
 
     public static DialogAppUpdateBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        // Uses the default binding component returned by f.d().
-        return inflate(inflater, root, attachToRoot, f.d());
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -53,7 +53,7 @@ public abstract class DialogAppUpdateBinding extends ViewDataBinding {
     }
 
     public static DialogAppUpdateBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -63,7 +63,7 @@ public abstract class DialogAppUpdateBinding extends ViewDataBinding {
     }
 
     public static DialogAppUpdateBinding bind(View view) {
-        return bind(view, f.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

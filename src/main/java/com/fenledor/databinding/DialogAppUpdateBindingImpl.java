@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenledor.R;
@@ -17,7 +17,7 @@ import com.fenledor.R;
  * This layout has no variables. Binding state is just a single dirty flag.
  */
 public class DialogAppUpdateBindingImpl extends DialogAppUpdateBinding {
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mboundView0;
     /**
@@ -39,12 +39,12 @@ public class DialogAppUpdateBindingImpl extends DialogAppUpdateBinding {
         sViewsWithIds.put(R.id.iv_close, 7);
     }
 
-    public DialogAppUpdateBindingImpl(e bindingComponent, View root) {
+    public DialogAppUpdateBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 8 covers the root plus the seven id'd views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DialogAppUpdateBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private DialogAppUpdateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass parameters, not the index order. For example,
         // ivClose is index 7.
         super(bindingComponent, root, 0, (ImageView)bindings[7], (LinearLayout)bindings[3], (ProgressBar)bindings[4], (RecyclerView)bindings[2], (ImageView)bindings[1], (TextView)bindings[5], (TextView)bindings[6]);

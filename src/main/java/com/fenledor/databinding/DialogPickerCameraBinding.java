@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.fenledor.R;
 
@@ -33,8 +33,8 @@ public abstract class DialogPickerCameraBinding extends ViewDataBinding {
 
     public static DialogPickerCameraBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        // Uses the default binding component returned by f.d().
-        return inflate(inflater, root, attachToRoot, f.d());
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -44,7 +44,7 @@ public abstract class DialogPickerCameraBinding extends ViewDataBinding {
     }
 
     public static DialogPickerCameraBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -54,7 +54,7 @@ public abstract class DialogPickerCameraBinding extends ViewDataBinding {
     }
 
     public static DialogPickerCameraBinding bind(View view) {
-        return bind(view, f.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenledor.R;
 
@@ -14,7 +14,7 @@ import com.fenledor.R;
  * This layout has no variables. Only the dirty flag tracks state.
  */
 public class DialogPickerCameraBindingImpl extends DialogPickerCameraBinding {
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -30,12 +30,12 @@ public class DialogPickerCameraBindingImpl extends DialogPickerCameraBinding {
         sViewsWithIds.put(R.id.vaction_cancel, 5);
     }
 
-    public DialogPickerCameraBindingImpl(e bindingComponent, View root) {
+    public DialogPickerCameraBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 6 is the root plus five id'd views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DialogPickerCameraBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private DialogPickerCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cancel is index 5 but is passed third to match the superclass order.
         super(bindingComponent, root, 0, (TextView)bindings[1], (View)bindings[2], (TextView)bindings[5], (TextView)bindings[3], (View)bindings[4]);
         RelativeLayout rootLayout = (RelativeLayout)bindings[0];

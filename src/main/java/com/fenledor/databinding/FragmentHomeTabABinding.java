@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -28,8 +28,8 @@ public abstract class FragmentHomeTabABinding extends ViewDataBinding {
 
     public static FragmentHomeTabABinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        // Uses the default binding component returned by f.d().
-        return inflate(inflater, root, attachToRoot, f.d());
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -39,7 +39,7 @@ public abstract class FragmentHomeTabABinding extends ViewDataBinding {
     }
 
     public static FragmentHomeTabABinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -49,7 +49,7 @@ public abstract class FragmentHomeTabABinding extends ViewDataBinding {
     }
 
     public static FragmentHomeTabABinding bind(View view) {
-        return bind(view, f.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -308,7 +308,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is created here and used by initViews, so initViews must run after this view
         // is inflated.
-        binding = f.e(inflater, R.layout.fragment_home_tab_b_borrow_money, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_tab_b_borrow_money, container, false);
         return binding.getRoot();
     }
 }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.fragments.BaseFragment;
@@ -67,7 +67,7 @@ public class HomeTabBFragment extends BaseFragment {
     }
 
 
-    class MyAdapter extends l {
+    class MyAdapter extends FragmentPagerAdapter {
 
         public MyAdapter(FragmentManager fm) {
             super(fm);
@@ -100,7 +100,7 @@ public class HomeTabBFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f.e(inflater, R.layout.fragment_home_tab_b, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_tab_b, container, false);
         return binding.getRoot();
     }
 }

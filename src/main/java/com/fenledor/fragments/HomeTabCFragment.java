@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home tab that lists goods for the nine-buy page, optionally with a product list above them, and
@@ -82,7 +82,7 @@ public class HomeTabCFragment extends BaseFragment {
         FontManager.resetFonts(this);
         // This registers with the bus, and onDestroy unregisters. The registration lasts for the
         // fragment instance, not for its view.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Must run before the requests below, because their callbacks write to homeNineBuyAdapter,
         // which this call creates.
         initRecyclerview();
@@ -183,7 +183,7 @@ public class HomeTabCFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f.e(inflater, R.layout.fragmnet_nine_buy, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragmnet_nine_buy, container, false);
 
         return binding.getRoot();
     }
@@ -379,7 +379,7 @@ public class HomeTabCFragment extends BaseFragment {
     }
 
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLoginStatus(RefreshLoginStatusEvent event) {
         // Only status 1 makes the request again. Other values, such as a logout, leave the button
         // as it is.
@@ -391,10 +391,10 @@ public class HomeTabCFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFreshHome(RefreshHomeEvent event) {
         if (event.refresh == 1) {
             isShowProductList();

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.base.fragments.BaseFragment;
 import com.bumptech.glide.Glide;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * "Mine" tab: it shows the masked phone number, a lottery entry and shortcuts. Every click is
@@ -56,7 +56,7 @@ public class HomeTabDFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         FontManager.resetFonts(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
 
 
@@ -207,18 +207,18 @@ public class HomeTabDFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f.e(inflater, R.layout.fragment_home_tab_c, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_tab_c, container, false);
 
         return binding.getRoot();
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshHome(RefreshHomeEvent event) {
         if (event.getRefresh() == 1) {
             setLoginStatus();
         }
     }
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLogin(RefreshLoginStatusEvent event) {
         if (event.refreshStatus == 1) {
             setLoginStatus();
@@ -227,7 +227,7 @@ public class HomeTabDFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

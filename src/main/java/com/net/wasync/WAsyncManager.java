@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.d.c;
-import org.java_websocket.d.d;
-import org.java_websocket.d.e;
+import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.drafts.Draft_75;
+import org.java_websocket.drafts.Draft_76;
 import org.java_websocket.drafts.Draft;
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -89,7 +89,7 @@ public class WAsyncManager {
             return;
         }
 
-        Draft[] drafts = {new c(), new org.java_websocket.d.b_2(), new e(), new d()};
+        Draft[] drafts = {new Draft_17(), new org.java_websocket.drafts.Draft_10(), new Draft_76(), new Draft_75()};
 
 
         try {

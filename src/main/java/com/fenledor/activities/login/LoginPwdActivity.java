@@ -51,7 +51,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 登录密码页面
@@ -220,8 +220,8 @@ public class LoginPwdActivity extends BaseActivity {
                             UserInfoResponse userInfoResponse = dto.getSuccessData(UserInfoResponse.class);
                             CacheManager.me().setUserInfoResponse(userInfoResponse);
                             DBPreferences.writeString(LoginPwdActivity.this,userInfoResponse.custRsp.ab,"show_a_or_b");
-                            EventBus.c().k(new RefreshLoginStatusEvent(1));
-                            EventBus.c().k(new RefreshHomeEvent(1));
+                            EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
+                            EventBus.getDefault().post(new RefreshHomeEvent(1));
                             if (status == 4) {
                                 ActivityController.getInst().finishToActivity(HomeActivity.class, false);
                             }
@@ -259,10 +259,10 @@ public class LoginPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_v3);
         FontManager.resetFonts(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefresh(RefreshHomeEvent event) {
     }
 
@@ -272,7 +272,7 @@ public class LoginPwdActivity extends BaseActivity {
         if (smsCountDownTimer != null) {
             smsCountDownTimer.doDestruct();
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -438,7 +438,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 			public void onClick(View view) {
 				if(!TextUtils.isEmpty(type)){
 					if(type.equals("TabB")){
-						EventBus.c().k(new ShowTabEvent(1));
+						EventBus.getDefault().post(new ShowTabEvent(1));
 						CacheManager.me().setClickTab(0);
 					}
 				}
@@ -700,8 +700,8 @@ public class LoginSmsV4Activity extends BaseActivity {
 					cn.jiguang.verifysdk.api.b_2.d(LoginSmsV4Activity.this, new RequestCallback<String>() {
 						@Override
 						public void onResult(int code, String content) {
-							if ((androidx.core.content.a_2.a(LoginSmsV4Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
-									&& !ActivityCompat.r(LoginSmsV4Activity.this,
+							if ((androidx.core.content.ContextCompat.checkSelfPermission(LoginSmsV4Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
+									&& !ActivityCompat.shouldShowRequestPermissionRationale(LoginSmsV4Activity.this,
 									Manifest.permission.READ_PHONE_STATE)) {
 								Toast.makeText(LoginSmsV4Activity.this, "暂无相关权限", Toast.LENGTH_SHORT).show();
 							} else {
@@ -737,8 +737,8 @@ public class LoginSmsV4Activity extends BaseActivity {
 			});
 			dialog.show();
 		} else {
-			if ((androidx.core.content.a_2.a(LoginSmsV4Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
-					&& !ActivityCompat.r(LoginSmsV4Activity.this,
+			if ((androidx.core.content.ContextCompat.checkSelfPermission(LoginSmsV4Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
+					&& !ActivityCompat.shouldShowRequestPermissionRationale(LoginSmsV4Activity.this,
 					Manifest.permission.READ_PHONE_STATE)) {
 				Toast.makeText(LoginSmsV4Activity.this, "暂无相关权限", Toast.LENGTH_SHORT).show();
 			} else {
@@ -765,10 +765,10 @@ public class LoginSmsV4Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_v4_sms);
 		FontManager.resetFonts(this);
-		EventBus.c().o(this);
+		EventBus.getDefault().register(this);
     }
 
-	@h(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRefresh(RefreshHomeEvent event) {
 	}
 
@@ -783,7 +783,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 		if (smsCountDownTimer != null) {
 			smsCountDownTimer.doDestruct();
 		}
-		EventBus.c().q(this);
+		EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -796,7 +796,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(!TextUtils.isEmpty(type)){
 				if(type.equals("TabB")){
-					EventBus.c().k(new ShowTabEvent(1));
+					EventBus.getDefault().post(new ShowTabEvent(1));
 					CacheManager.me().setClickTab(0);
 				}
 			}

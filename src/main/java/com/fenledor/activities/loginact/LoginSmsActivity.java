@@ -50,7 +50,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LoginSmsActivity extends BaseActivity {
     // start UI vars
@@ -82,7 +82,7 @@ public class LoginSmsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_sms);
         FontManager.resetFonts(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         cn.jiguang.verifysdk.api.b_2.c();
     }
 
@@ -92,7 +92,7 @@ public class LoginSmsActivity extends BaseActivity {
         if (smsCountDownTimer != null) {
             smsCountDownTimer.doDestruct();
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -382,8 +382,8 @@ public class LoginSmsActivity extends BaseActivity {
                             CacheManager.me().setUserInfoResponse(userInfo);
                             //AB权限页面
                             DBPreferences.writeString(LoginSmsActivity.this, userInfo.custRsp.ab, "show_a_or_b");
-                            EventBus.c().k(new RefreshLoginStatusEvent(1));
-                            EventBus.c().k(new RefreshHomeEvent(1));
+                            EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
+                            EventBus.getDefault().post(new RefreshHomeEvent(1));
                             // A new account is sent to set a password. This page still finishes
                             // right afterwards, so back from SetPswActivity does not return here.
                             if (CacheManager.me().getLoginResponse() != null) {
@@ -433,7 +433,7 @@ public class LoginSmsActivity extends BaseActivity {
             // refreshHeaderUI repeats this logic, so both exits behave the same way. Back is
             // consumed here, so onBackPressed is not reached through the key.
             if (!TextUtils.isEmpty(type) && type.equals("TabB")) {
-                EventBus.c().k(new ShowTabEvent(1));
+                EventBus.getDefault().post(new ShowTabEvent(1));
                 CacheManager.me().setClickTab(0);
             }
             finish();
@@ -559,7 +559,7 @@ public class LoginSmsActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(type)) {
                     if (type.equals("TabB")) {
-                        EventBus.c().k(new ShowTabEvent(1));
+                        EventBus.getDefault().post(new ShowTabEvent(1));
                         CacheManager.me().setClickTab(0);
                     }
                 }
@@ -620,7 +620,7 @@ public class LoginSmsActivity extends BaseActivity {
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefresh(RefreshHomeEvent event) {
     }
 

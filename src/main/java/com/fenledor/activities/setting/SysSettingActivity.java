@@ -26,7 +26,7 @@ import com.fenledor.utils.FontManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings menu with logout, password change, permissions, feedback, account removal, agreements,
@@ -44,7 +44,7 @@ public class SysSettingActivity extends BaseActivity {
         DBPreferences.clearString(SysSettingActivity.this, "show_a_or_b");
 
         // need to refresh the home data here
-        EventBus.c().k(new RefreshHomeEvent(1));
+        EventBus.getDefault().post(new RefreshHomeEvent(1));
 
         setResult(101);
         finish();
@@ -146,16 +146,16 @@ public class SysSettingActivity extends BaseActivity {
         FontManager.resetFonts(this);
         // Registers this activity on the event bus. The matching unregister is in onDestroy, so
         // the bus does not keep a finished activity alive.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFreshHome(RefreshHomeEvent event) {
     }
 

@@ -184,7 +184,7 @@ public class AidPhotoController {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);    //action is capture
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {    //如果在Android7.0以上,使用FileProvider获取Uri
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);    //带权限
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.e(getContext(), "com.quanyouyun.hxs.fileProvider", photoFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), "com.quanyouyun.hxs.fileProvider", photoFile));
         } else {    //否则使用传统方法
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.fenledor.R;
 import com.fenledor.databinding.DialogPickerCameraBinding;
@@ -37,7 +37,7 @@ public class PickerCameraDialog extends Dialog {
         // requestFeature must be called before setContentView or it throws. That is why the window
         // setup comes first here.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        binding = f.e(LayoutInflater.from(context), R.layout.dialog_picker_camera, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_picker_camera, null, false);
         // 宽度为屏宽、高度自适应
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 CommonUtils.measureScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -56,7 +56,7 @@ public class VideoUtil {
             //添加可读取标记
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //uri位置组建替换掉直接的mp4路径
-            Uri videoUri = FileProvider.e(activity,"com.quanyouyun.hxs.fileProvider", new File(path));
+            Uri videoUri = FileProvider.getUriForFile(activity,"com.quanyouyun.hxs.fileProvider", new File(path));
             // The read flag just above is set on the unused intent, not on captureIntent. The
             // write target relies on the provider authority matching the manifest.
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
