@@ -1,20 +1,36 @@
 package com.fenledor;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.ECHost;
+import com.base.dto.DtoCallback;
+import com.base.dto.DtoSerializable;
+import com.base.dto.request.MobileRequest;
+import com.base.dto.request.SmsLoginRequest;
+import com.base.dto.request.UserInfoRequest;
+import com.base.dto.response.LoginResponse;
+import com.base.dto.response.UserInfoResponse;
 import com.net.CacheManager;
 import com.net.IPLocationController;
+import com.net.db.DBPreferences;
+import com.network.OkHttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -63,5 +79,43 @@ public abstract class AppTest {
     protected static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * Logs mobile in as the app's SMS login does (LoginSmsActivity): the code from the backend's
+     * inbox, /login/sms, the token kept in CacheManager and the preference "token", the mobile
+     * stored, then /cust/get cached with its show_a_or_b. Returns the token.
+     */
+    protected String login(String mobile) {
+        Context context = ApplicationProvider.getApplicationContext();
+        MobileRequest send = new MobileRequest();
+        send.mobile = mobile;
+        call(callback -> OkHttpUtil.getLoginCode(context, send, callback));
+        SmsLoginRequest request = new SmsLoginRequest();
+        request.mobile = mobile;
+        request.smsCode = server.lastSmsCode(mobile);
+        LoginResponse login = call(callback -> OkHttpUtil.smsLogin(context, request, callback)).getSuccessData(LoginResponse.class);
+        CacheManager.me().setToken(login.token);
+        CacheManager.me().setLoginResponse(login);
+        DBPreferences.writeString(context, login.token, "token");
+        CacheManager.me().setMobNo(mobile);
+        DBPreferences.writeLoginMobno(context, mobile);
+        UserInfoResponse user = call(callback -> OkHttpUtil.getUnserInfo(context, new UserInfoRequest(), callback)).getSuccessData(UserInfoResponse.class);
+        CacheManager.me().setUserInfoResponse(user);
+        DBPreferences.writeString(context, user.custRsp.ab, "show_a_or_b");
+        return login.token;
+    }
+
+    /** Makes one call of the app's network layer (OkHttpUtil) and returns its answer, which must be a success. */
+    protected static DtoSerializable call(Consumer<DtoCallback> request) {
+        AtomicBoolean success = new AtomicBoolean();
+        AtomicReference<DtoSerializable> answer = new AtomicReference<>();
+        request.accept((ok, dto) -> {
+            success.set(ok);
+            answer.set(dto);
+        });
+        waitFor(() -> answer.get() != null);
+        assertTrue(answer.get().getReturnMsg(), success.get());
+        return answer.get();
     }
 }

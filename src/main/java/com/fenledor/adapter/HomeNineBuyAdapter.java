@@ -63,13 +63,13 @@ public class HomeNineBuyAdapter extends RecyclerView.Adapter<HomeNineBuyAdapter.
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(0).id, "GOODS", true);
+                                                new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(position).id, "GOODS", true);
                                             }
                                         }
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(0).id, "GOODS", false);
+                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(position).id, "GOODS", false);
                                         }
                                     });
                         }
@@ -96,13 +96,13 @@ public class HomeNineBuyAdapter extends RecyclerView.Adapter<HomeNineBuyAdapter.
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(0).id, "GOODS", true);
+                                                new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(position).id, "GOODS", true);
                                             }
                                         }
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(0).id, "GOODS", false);
+                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(position).id, "GOODS", false);
                                         }
                                     });
                         }
@@ -133,13 +133,13 @@ public class HomeNineBuyAdapter extends RecyclerView.Adapter<HomeNineBuyAdapter.
                                     @Override
                                     public void onGranted(List<String> permissions, boolean all) {
                                         if (all) {
-                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", borrowList.get(0).id, "PROD", true);
+                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", borrowList.get(position).id, "PROD", true);
                                         }
                                     }
 
                                     @Override
                                     public void onDenied(List<String> permissions, boolean never) {
-                                        new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", borrowList.get(0).id, "PROD", false);
+                                        new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", borrowList.get(position).id, "PROD", false);
                                     }
                                 });
                     }

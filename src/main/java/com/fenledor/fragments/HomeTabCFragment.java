@@ -89,6 +89,7 @@ public class HomeTabCFragment extends BaseFragment {
         refreshData();
         getShopList();
         isShowProductList();
+        getIsShowTab();
     }
 
     private void refreshData() {
@@ -142,7 +143,7 @@ public class HomeTabCFragment extends BaseFragment {
             public void onClick(View v) {
 
                 // The button only does anything after getIsShowTab has stored a response with an
-                // orderNo. Before login, or before the first pull-down refresh, taps are ignored.
+                // orderNo. Before login taps are ignored.
                 if (response != null && response.orderNo != null && !TextUtils.isEmpty(response.orderNo)) {
                     PrivilegeRequest request = new PrivilegeRequest();
                     request.orderId = response.orderNo;
@@ -193,8 +194,7 @@ public class HomeTabCFragment extends BaseFragment {
      */
     private void doRefreshRequest() {
         // The requests are sent 3000 ms after the pull-down, and the header closes at once after
-        // sending, without waiting for the replies. getIsShowTab is called only on this path, not
-        // in initViews.
+        // sending, without waiting for the replies.
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
