@@ -2,8 +2,10 @@
 // com.network.OkHttpUtil and what their callers read. It answers each path under "/app" with the
 // envelope HPHttpBuilder reads, computed from the request and its own state (users, SMS codes, tokens,
 // passwords, addresses, feedback); the goods, loan products, banners, nav items, rules and links come
-// from catalogue.json beside it. Also GET /json (IP lookup in ip-api.com's shape), the update download,
-// and plain pages and images for the catalogue's links.
+// from catalogue.json beside it; addresses are named from the app's own area list, its asset
+// src/main/assets/province.json (read from the project directory, where builds and tests run). Also
+// GET /json (IP lookup in ip-api.com's shape), the update download, and plain pages and images for the
+// catalogue's links.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,9 +23,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +82,11 @@ public class BackendServer {
         catalogue = JsonParser.parseReader(new InputStreamReader(
                 BackendServer.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         pageType = catalogue.get("pageType").getAsString();
-        collectAreaNames(catalogue.getAsJsonArray("areas"));
+        try (Reader areas = Files.newBufferedReader(Paths.get("src/main/assets/province.json"), StandardCharsets.UTF_8)) {
+            collectAreaNames(JsonParser.parseReader(areas).getAsJsonArray());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         loginRoutes();
         accountRoutes();
         addressRoutes();
@@ -118,6 +127,11 @@ public class BackendServer {
     /** The last SMS code issued to this mobile, whatever its purpose (the phone's inbox); null if none. */
     public synchronized String lastSmsCode(String mobile) {
         return lastSmsCodes.get(mobile);
+    }
+
+    /** Whether a user is registered with this mobile. */
+    public synchronized boolean hasUser(String mobile) {
+        return users.containsKey(mobile);
     }
 
     /** What /app/login/app/ver answers from now on; the default is the app's own version, so no update. */

@@ -24,6 +24,6 @@ class ForceUpdatePermissionCallback implements OnPermissionCallback {
 
     @Override
     public void onDenied(List permissions, boolean doNotAskAgain) {
-        OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
+        CommonUtils.toast(listener.runnable.responseTask.callback.homeActivity, "请去手机设置中打开手机读取权限");
     }
 }

@@ -150,6 +150,7 @@ public class HomeActivity extends BaseWebActivity {
 						if (isSuccess) {
 							UserInfoResponse response = dto.getSuccessData(UserInfoResponse.class);
 							CacheManager.me().setUserInfoResponse(response);
+							CacheManager.me().setMobNo(response.custRsp.custMobile);
 							EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
 						}
 					}

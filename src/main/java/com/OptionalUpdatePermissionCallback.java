@@ -25,6 +25,7 @@ class OptionalUpdatePermissionCallback implements OnPermissionCallback {
 
     @Override
     public void onDenied(List permissions, boolean doNotAskAgain) {
-        OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
+        listener.appUpdateDialog.dismiss();
+        CommonUtils.toast(listener.runnable.responseTask.callback.homeActivity, "请去手机设置中打开手机读取权限");
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.ECHost;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
@@ -26,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -87,7 +86,7 @@ public abstract class AppTest {
      * stored, then /cust/get cached with its show_a_or_b. Returns the token.
      */
     protected String login(String mobile) {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         MobileRequest send = new MobileRequest();
         send.mobile = mobile;
         call(callback -> OkHttpUtil.getLoginCode(context, send, callback));

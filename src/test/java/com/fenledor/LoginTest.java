@@ -13,8 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.EasycashConstants;
 import com.HomeActivity;
 import com.base.dto.request.PswLoginRequest;
@@ -32,6 +30,7 @@ import com.utils.MD5Util;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -106,7 +105,7 @@ public class LoginTest extends AppTest {
         login(MOBILE);
         SetPswRequest set = new SetPswRequest();
         set.pwdMd5 = MD5Util.md5("Abcd1234");
-        call(callback -> OkHttpUtil.setPsw(ApplicationProvider.getApplicationContext(), set, callback));
+        call(callback -> OkHttpUtil.setPsw(RuntimeEnvironment.getApplication(), set, callback));
         CacheManager.me().clear();
 
         HomeActivity home = mineTab();
@@ -210,7 +209,7 @@ public class LoginTest extends AppTest {
 
     /** The backend now takes this password for MOBILE, as the app sends it (MD5). */
     private static void assertPasswordIs(String password) {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         PswLoginRequest request = new PswLoginRequest();
         request.mobile = MOBILE;
         request.pwdMd5 = MD5Util.md5(password);

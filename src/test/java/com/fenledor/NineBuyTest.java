@@ -24,7 +24,6 @@ import com.network.OkHttpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -53,9 +52,10 @@ public class NineBuyTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The next page started, past the permission requests started before it. */
     private Intent startedWebView() {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null && started[0].getComponent() != null);
         assertEquals(WebViewActivity.class.getName(), started[0].getComponent().getClassName());
         return started[0];
     }
@@ -84,7 +84,7 @@ public class NineBuyTest extends AppTest {
     public void rulesLinkShowsTheServersRules() {
         View tab = openTab();
         tab.findViewById(R.id.tv_rule).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
         RecyclerView rules = popup.getContentView().findViewById(R.id.rv_rule);
         waitFor(() -> rules.getChildCount() == 3);
         assertEquals("购买规则", text(rules.getChildAt(1), R.id.tv_title));

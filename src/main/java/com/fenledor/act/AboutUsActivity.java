@@ -132,7 +132,7 @@ public class AboutUsActivity extends BaseActivity{
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            OnPermissionCallback.super.onDenied(permissions, never);
+                                            CommonUtils.toast(AboutUsActivity.this, "请去手机设置中打开手机读取权限");
                                         }
                                     });
 
@@ -156,7 +156,7 @@ public class AboutUsActivity extends BaseActivity{
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            OnPermissionCallback.super.onDenied(permissions, never);
+                                            CommonUtils.toast(AboutUsActivity.this, "请去手机设置中打开手机读取权限");
                                         }
                                     });
                         }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.fenledor.BuildConfig;
+import com.fenledor.activities.loginact.LoginSmsActivity;
 import com.utils.MD5Util;
 
 import java.io.File;
@@ -66,15 +67,10 @@ public class CommonUtils {
     }
 
     /**
-     * The login screen of this version, LoginSmsActivity; looked up by name so that this class does
-     * not pull the login screen's code into every build that uses it.
+     * The login screen of this version.
      */
     public static Class<?> getClassLoginActivity() {
-        try {
-            return Class.forName("com.fenledor.activities.loginact.LoginSmsActivity");
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        return LoginSmsActivity.class;
     }
 
     public static String getDeviceInfo() {

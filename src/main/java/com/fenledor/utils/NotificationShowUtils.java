@@ -50,13 +50,6 @@ public class NotificationShowUtils {
     }
 
     public void initNotify(Context context){
-        // A new context replaces the static instance, but the configuration below is applied to
-        // this object, not the new one, so later init() calls return an instance without
-        // initNotify having been called on it.
-        if(this.context != null && this.context != context){
-            //上下文变化时重新创建单例
-            notificationShowUtils = new NotificationShowUtils();
-        }
         this.context = context;
         // An empty Intent with request code 0 and no flags means tapping the notification has no
         // destination.

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
@@ -33,7 +34,8 @@ import backend.BackendServer;
 /**
  * The host's part of starting the app, and no more: starts the backend stand-in on loopback, points
  * the app's host settings at it, resolves the launcher activity from the manifest as Android does,
- * takes it to resumed, prints the texts on the screen and saves a PNG of it (target/start.png).
+ * takes it to resumed, prints the texts on the screen and saves a PNG of it (start.png in the build
+ * directory, beside the folder of the test classes).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,10 +71,13 @@ public class AppHost {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+        File classes = new File(AppHost.class.getResource("AppHost.class").toURI()).getParentFile()
+                .getParentFile().getParentFile().getParentFile();
+        File png = new File(classes.getParentFile(), "start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen saved to target/start.png");
+        System.out.println("Screen saved to " + png);
         server.stop();
     }
 
