@@ -342,7 +342,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
             //保存到文件提供器
             imageUri = FileProvider.getUriForFile(
                     getActivity()
-                    , getActivity().getPackageName() + ".fileProvider"
+                    , "com.quanyouyun.hxs.fileProvider"
                     , saveFile);
 
             //意图带上文件提供器的URI
@@ -410,7 +410,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
             //保存到文件提供器
             videoUri = FileProvider.getUriForFile(
                     getActivity()
-                    , getActivity().getPackageName() + ".fileProvider"
+                    , "com.quanyouyun.hxs.fileProvider"
                     , saveFile);
 
             //意图带上文件提供器的URI
@@ -585,10 +585,11 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
     @Override
     public void onResult(File imgFileOrigin, String resultMsg) {
         System.out.println("图片结果为" + resultMsg);
-        // Returns when the host is gone or finishing; nothing is done with the result yet.
+        // Returns when the host is gone or finishing; otherwise the base64 goes to the page.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
+        ProductWebPost.postOcr(getActivity(), webview, resultMsg);
     }
 
     @Override
