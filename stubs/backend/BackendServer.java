@@ -5,7 +5,8 @@
 // from catalogue.json beside it; addresses are named from the app's own area list, its asset
 // src/main/assets/province.json (read from the project directory, where builds and tests run). Also
 // GET /json (IP lookup in ip-api.com's shape), the update download, and plain pages and images for the
-// catalogue's links.
+// catalogue's links. The older layer (com.net.OkHttpUtils) has its own paths under "/app" with its own
+// envelope, {header, body} with header.respCode "0000" on success, for the same users.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -26,12 +27,19 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -55,8 +63,21 @@ public class BackendServer {
         }
     }
 
+    /** A failure of the older layer, answered with its respCode. */
+    private static class OlderFail extends Fail {
+        final String code;
+
+        OlderFail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     private static class User {
         String id, mobile, pwdMd5, channelId, ab, orderNo;
+        // the older layer's password, md5(password + mobile), and the one-time password its server hands
+        // out after a code login or a binding for the app's next /login
+        String pwdSalted, loginKey;
         String isLottery = "0";
         boolean oldMobileChecked, privilegeClaimed;
         final List<JsonObject> addresses = new ArrayList<>();
@@ -71,6 +92,13 @@ public class BackendServer {
     private final Map<String, String> lastSmsCodes = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> tracks = new ArrayList<>();
+    private final Map<String, Route> olderRoutes = new LinkedHashMap<>(); // by path pattern
+    private final Map<String, User> authTokens = new HashMap<>();     // the older layer's X-AuthToken
+    private final Map<String, User> openIds = new HashMap<>();        // openName + ":" + openId
+    private final Map<String, String> imageCodes = new HashMap<>();   // uuid -> mobile + ":" + code
+    private final Map<String, String> lastImageCodes = new HashMap<>();
+    private final Map<String, Long> olderSmsSentAt = new HashMap<>();
+    private final List<String> logouts = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 100001;
     private String pageType;
@@ -91,6 +119,7 @@ public class BackendServer {
         accountRoutes();
         addressRoutes();
         catalogueRoutes();
+        olderRoutes();
     }
 
     public void start() {
@@ -113,6 +142,7 @@ public class BackendServer {
             send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
         http.createContext("/img/", exchange -> send(exchange, 200, "image/png", image(exchange.getRequestURI().getPath())));
+        http.createContext("/app/api/getImageCode", exchange -> send(exchange, 200, "image/png", imageCode(exchange)));
         http.start();
     }
 
@@ -156,6 +186,16 @@ public class BackendServer {
     /** Clicks recorded by /app/cust/track/save: the request body and the user's mobile. */
     public synchronized List<JsonObject> tracks() {
         return new ArrayList<>(tracks);
+    }
+
+    /** The code of the last picture /app/api/getImageCode drew for this mobile (what the user reads off it). */
+    public synchronized String lastImageCode(String mobile) {
+        return lastImageCodes.get(mobile);
+    }
+
+    /** The usernames the older layer's /app/logout was called for, in order. */
+    public synchronized List<String> logouts() {
+        return new ArrayList<>(logouts);
     }
 
     // ---- login ----
@@ -203,18 +243,23 @@ public class BackendServer {
     }
 
     private JsonObject login(String mobile, HttpExchange exchange) {
+        boolean isNew = !users.containsKey(mobile);
+        return session(userFor(mobile, exchange.getRequestHeaders().getFirst("channel")), isNew);
+    }
+
+    /** The user of this mobile, registered now if there is none. */
+    private User userFor(String mobile, String channelId) {
         User user = users.get(mobile);
-        boolean isNew = user == null;
-        if (isNew) {
+        if (user == null) {
             user = new User();
             user.id = String.valueOf(nextId++);
             user.mobile = mobile;
-            user.channelId = exchange.getRequestHeaders().getFirst("channel");
+            user.channelId = channelId;
             user.ab = pageType;
             user.orderNo = "9Y" + user.id + String.format("%06d", random.nextInt(1000000));
             users.put(mobile, user);
         }
-        return session(user, isNew);
+        return user;
     }
 
     private JsonObject session(User user, boolean isNew) {
@@ -515,10 +560,261 @@ public class BackendServer {
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + pageSize)));
     }
 
+    // ---- older layer (com.net.OkHttpUtils) ----
+    // Every string of its JSON, both ways, is the hex of the text's UTF-8 bytes, as the app's Gson
+    // (GsonBuilderUtils with CommonUtils.encrypt/decrypt) writes and reads it.
+
+    private void olderRoutes() {
+        // a second code for a mobile within a minute needs the picture code first
+        olderRoutes.put("/api/verify/imageCode/status", (body, exchange) -> {
+            String mobile = mobile(body, "mobNo");
+            if ("resetpwd".equals(str(body, "smsType")) && !users.containsKey(mobile)) {
+                throw new OlderFail("0013", "手机号码未注册");
+            }
+            Long sentAt = olderSmsSentAt.get(mobile);
+            if (sentAt != null && System.currentTimeMillis() - sentAt < 60_000) {
+                JsonObject answer = data("statusCode", "20000");
+                answer.addProperty("statusMsg", "需发送图片验码");
+                return answer;
+            }
+            return olderSms(mobile);
+        });
+        olderRoutes.put("/api/verify/imageCode", (body, exchange) -> {
+            String mobile = mobile(body, "mobNo");
+            String drawn = imageCodes.remove(str(body, "uuid"));
+            if (drawn == null || !drawn.equals(mobile + ":" + str(body, "imageCode"))) {
+                throw new OlderFail("0410", "图形验证码校验失败");
+            }
+            return olderSms(mobile);
+        });
+        // the older server answers the mobile and a one-time password, which the app then logs in with
+        olderRoutes.put("/api/verifyCode/login", (body, exchange) -> {
+            String mobile = mobile(body, "mobNo");
+            olderCheckCode(mobile, body);
+            JsonObject answer = data("statusCode", "0000");
+            answer.addProperty("message", "登录成功");
+            answer.addProperty("mobileNo", mobile);
+            answer.addProperty("password", loginKey(userFor(mobile, str(body, "channel"))));
+            return answer;
+        });
+        olderRoutes.put("/login", (body, exchange) -> {
+            User user = users.get(str(body, "mobNo"));
+            if (user == null) {
+                throw new OlderFail("0013", "手机号码未注册");
+            }
+            String passwd = str(body, "userPasswd");
+            if (user.loginKey != null && passwd.equals(md5(user.loginKey + user.mobile))) {
+                user.loginKey = null;
+            } else if (!passwd.equals(user.pwdSalted)) {
+                throw new OlderFail("0402", "账号或密码错误");
+            }
+            String authToken = UUID.randomUUID().toString().replace("-", "");
+            authTokens.put(authToken, user);
+            JsonObject answer = data("userId", user.id);
+            answer.addProperty("authToken", authToken);
+            return answer;
+        });
+        olderRoutes.put("/logout", (body, exchange) -> {
+            String username = query(exchange, "username");
+            User user = authTokens.get(authToken(exchange));
+            if (user != null && user.mobile.equals(username)) {
+                authTokens.remove(authToken(exchange));
+            }
+            logouts.add(username);
+            return new JsonObject();
+        });
+        olderRoutes.put("/register", (body, exchange) -> {
+            String mobile = mobile(body, "mobNo");
+            if (users.containsKey(mobile)) {
+                throw new OlderFail("0014", "手机号码已注册");
+            }
+            olderCheckCode(mobile, body);
+            userFor(mobile, str(body, "channel")).pwdSalted = required(body, "userPasswd", "请输入您的密码");
+            return new JsonObject();
+        });
+        // binds a third-party account to the mobile, registering the mobile with the typed password if new
+        olderRoutes.put("/api/band/mobile", (body, exchange) -> {
+            JsonObject register = body.has("registerBody") && body.get("registerBody").isJsonObject()
+                    ? body.getAsJsonObject("registerBody") : new JsonObject();
+            String mobile = mobile(register, "mobNo");
+            olderCheckCode(mobile, register);
+            String openId = required(body, "openName", "参数非法") + ":" + required(body, "openId", "参数非法");
+            User user = userFor(mobile, str(register, "channel"));
+            if (user.pwdSalted == null) {
+                user.pwdSalted = required(register, "userPasswd", "请输入您的密码");
+            }
+            openIds.put(openId, user);
+            JsonObject answer = data("statusCode", "00");
+            answer.addProperty("mobileNo", mobile);
+            answer.addProperty("password", loginKey(user));
+            answer.addProperty("message", "绑定成功");
+            return answer;
+        });
+        olderRoutes.put("/auth/[^/]+/[^/]+", (body, exchange) -> {
+            User user = openIds.get(segment(exchange, 3) + ":" + segment(exchange, 4));
+            if (user == null) {
+                return data("statusCode", "01");
+            }
+            JsonObject answer = data("statusCode", "00");
+            answer.addProperty("userId", user.id);
+            answer.addProperty("mobNo", user.mobile);
+            answer.addProperty("userPasswd", loginKey(user));
+            return answer;
+        });
+        olderRoutes.put("/auth/m/[^/]+/password", (body, exchange) -> {
+            String mobile = segment(exchange, 4);
+            if (!users.containsKey(mobile)) {
+                throw new OlderFail("0013", "手机号码未注册");
+            }
+            olderCheckCode(mobile, body);
+            users.get(mobile).pwdSalted = required(body, "newPasswd", "请输入您的密码");
+            return new JsonObject();
+        });
+        olderRoutes.put("/api/feedback", (body, exchange) -> {
+            required(body, "feed", "请填写反馈内容");
+            feedback.add(body.deepCopy());
+            return new JsonObject();
+        });
+        olderRoutes.put("/api/data/upload", (body, exchange) -> new JsonObject());
+        // the share of the profile filled in: mobile, password, an address
+        olderRoutes.put("/api/users/[^/]+/integrity", (body, exchange) -> {
+            User user = authTokens.get(authToken(exchange));
+            if (user == null || !user.id.equals(segment(exchange, 4))) {
+                throw new OlderFail("0401", "用户安全校验未通过，登录失败");
+            }
+            int filled = 1 + (user.pwdSalted != null || user.pwdMd5 != null ? 1 : 0) + (user.addresses.isEmpty() ? 0 : 1);
+            return data("userDataIntegrity", String.valueOf(filled * 100 / 3));
+        });
+    }
+
+    /** Sends a code for the older screens; the older server answers it too, and the app compares it. */
+    private JsonObject olderSms(String mobile) {
+        String smsVcId = String.valueOf(nextId++);
+        JsonObject answer = data("statusCode", "00000");
+        answer.addProperty("statusMsg", "短信发送成功");
+        answer.addProperty("mobNo", mobile);
+        answer.addProperty("verifyCode", issueCode(mobile, "older" + smsVcId));
+        answer.addProperty("smsVcId", smsVcId);
+        answer.addProperty("smsVcDate", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        olderSmsSentAt.put(mobile, System.currentTimeMillis());
+        return answer;
+    }
+
+    private void olderCheckCode(String mobile, JsonObject body) {
+        try {
+            checkCode(mobile, "older" + str(body, "smsVcId"), str(body, "verifyCode"));
+        } catch (Fail fail) {
+            throw new OlderFail("0012", "短信验证码校验失败");
+        }
+    }
+
+    private String loginKey(User user) {
+        user.loginKey = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        return user.loginKey;
+    }
+
+    /** Answers a path of the older layer in its envelope; false if the path is none of its. */
+    private boolean handleOlder(String path, HttpExchange exchange) throws IOException {
+        String normalized = path.replaceAll("/+", "/");
+        Route route = null;
+        for (Map.Entry<String, Route> entry : olderRoutes.entrySet()) {
+            if (route == null && normalized.matches(entry.getKey())) {
+                route = entry.getValue();
+            }
+        }
+        if (route == null) {
+            return false;
+        }
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement parsed = text.isBlank() ? new JsonObject() : hex(JsonParser.parseString(text), false);
+        JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        JsonObject body = request.has("body") && request.get("body").isJsonObject() ? request.getAsJsonObject("body") : new JsonObject();
+        JsonObject requestHeader = request.has("header") && request.get("header").isJsonObject() ? request.getAsJsonObject("header") : new JsonObject();
+        JsonObject header = new JsonObject();
+        for (String key : new String[]{"requestDate", "requestTime", "requestId"}) {
+            header.addProperty(key, str(requestHeader, key));
+        }
+        JsonObject envelope = new JsonObject();
+        synchronized (this) {
+            try {
+                envelope.add("body", route.handle(body, exchange));
+                header.addProperty("respCode", "0000");
+                header.addProperty("respMsg", "成功");
+            } catch (Fail fail) {
+                header.addProperty("respCode", fail instanceof OlderFail ? ((OlderFail) fail).code : "0008");
+                header.addProperty("respMsg", fail.getMessage());
+            }
+        }
+        envelope.add("header", header);
+        send(exchange, 200, "application/json; charset=utf-8", hex(envelope, true).toString().getBytes(StandardCharsets.UTF_8));
+        return true;
+    }
+
+    /** Every string of the element hex-encoded, or decoded (strings that are no hex stay). */
+    private static JsonElement hex(JsonElement element, boolean encode) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(hex(entry.getValue(), encode));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, hex(array.get(i), encode));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            String text = element.getAsString();
+            if (encode) {
+                return new JsonPrimitive(HexFormat.of().withUpperCase().formatHex(text.getBytes(StandardCharsets.UTF_8)));
+            }
+            try {
+                return new JsonPrimitive(new String(HexFormat.of().parseHex(text), StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException notHex) {
+                return element;
+            }
+        }
+        return element;
+    }
+
+    /** A new picture code of four digits for the uuid and mobile of the query, drawn as seven-segment digits. */
+    private synchronized byte[] imageCode(HttpExchange exchange) throws IOException {
+        String code = String.format("%04d", random.nextInt(10000));
+        imageCodes.put(query(exchange, "uuid"), query(exchange, "mobNo") + ":" + code);
+        lastImageCodes.put(query(exchange, "mobNo"), code);
+        int[] digits = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F}; // segments a-g as bits 0-6
+        int[][] bars = {{4, 0, 16, 4}, {20, 4, 4, 16}, {20, 24, 4, 16}, {4, 40, 16, 4}, {0, 24, 4, 16}, {0, 4, 4, 16}, {4, 20, 16, 4}};
+        BufferedImage image = new BufferedImage(128, 56, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0xEEF2F7));
+        graphics.fillRect(0, 0, 128, 56);
+        graphics.setColor(new Color(0x1F3A5F));
+        for (int i = 0; i < code.length(); i++) {
+            for (int s = 0; s < 7; s++) {
+                if ((digits[code.charAt(i) - '0'] >> s & 1) != 0) {
+                    graphics.fillRect(10 + 30 * i + bars[s][0], 6 + bars[s][1], bars[s][2], bars[s][3]);
+                }
+            }
+        }
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String md5(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- HTTP ----
 
     private void handlePost(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/app".length());
+        if (handleOlder(path, exchange)) {
+            return;
+        }
         Route route = routes.get(path);
         if (route == null || !"POST".equals(exchange.getRequestMethod())) {
             // answered as the server's framework does (EntityNetworkError's shape)
@@ -614,6 +910,27 @@ public class BackendServer {
 
     private static String token(HttpExchange exchange) {
         return exchange.getRequestHeaders().getFirst("token");
+    }
+
+    private static String authToken(HttpExchange exchange) {
+        return exchange.getRequestHeaders().getFirst("X-AuthToken");
+    }
+
+    private static String query(HttpExchange exchange, String key) {
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            if (keyValue.length == 2 && keyValue[0].equals(key)) {
+                return URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8);
+            }
+        }
+        return "";
+    }
+
+    /** The path's segment at this index ("/app/auth/m/<mobile>/password": 4 is the mobile). */
+    private static String segment(HttpExchange exchange, int index) {
+        String[] segments = exchange.getRequestURI().getPath().split("/");
+        return index < segments.length ? segments[index] : "";
     }
 
     private User user(HttpExchange exchange) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.ECHost;
 import com.FenleDorApplication;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -16,11 +17,14 @@ import com.bean.entity.AuthenticationRequest;
 import com.bean.entity.Feedback;
 import com.bean.request.AnalysisRequest;
 import com.bean.request.AppStartUpInfoReq;
+import com.bean.request.BandMobileReq;
 import com.bean.request.CheckSendSMSReq;
 import com.bean.request.FeedbackReq;
 import com.bean.request.LoginReq;
 import com.bean.request.LogoutReq;
 import com.bean.request.PasswdResetReq;
+import com.bean.request.QueryByAppIDReq;
+import com.bean.request.RegistrationReq;
 import com.bean.request.SmsVcReq;
 import com.bean.request.TrackerUploadReq;
 import com.bean.request.ValidateCaptchaReq;
@@ -28,6 +32,7 @@ import com.bean.request.VerifyCodeLoginReq;
 import com.bean.request.reqbody.LoginReqBody;
 import com.bean.request.reqbody.LogoutReqBody;
 import com.bean.request.reqbody.PasswdResetReqBody;
+import com.bean.request.reqbody.RegistrationReqBody;
 import com.bean.response.respbody.LoginRespBody;
 import com.bean.util.GsonBuilderUtils;
 import com.bean.util.NotNull;
@@ -125,7 +130,7 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(req);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath("api/verify/imageCode/status");
 
 		postQucik(context, builder.build().toString(), postBody, listener,
@@ -143,15 +148,15 @@ public class OkHttpUtils {
 		logoutReq.setHeader(OkHttpUtils.buildReqHeader());
 		logoutReq.getHeader().setService("100002");
 		LogoutReqBody logoutReqBody = new LogoutReqBody();
-		logoutReqBody.setUserId(CacheManager.me().getLoginRespBody().getUserId());
-		logoutReqBody.setAuthToken(CacheManager.me().getLoginRespBody().getAuthToken());
+		logoutReqBody.setUserId(CacheManager.me().getUserId());
+		logoutReqBody.setAuthToken(buildTokenHeaders().get(HEADER_SECURITY_TOKEN));
 		logoutReq.setBody(logoutReqBody);
 
 		Gson gson = buildGson();
 		String postBody = gson.toJson(logoutReq);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		String api = "logout";
 		builder.appendEncodedPath(api);
 		builder.appendQueryParameter("username", mobNo);
@@ -179,11 +184,33 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(reqObj);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath("api/app/startup");
 		builder.appendQueryParameter("param", postBody);
 
 		get(context, builder.build().toString(), listener, errorListener);
+	}
+
+	public static void doHttpGetUserIntegrity(Context context, String userId,
+			Response.Listener listener, Response.ErrorListener errorListener) {
+		Uri.Builder builder = new Uri.Builder();
+		builder.encodedPath(ECHost.getHost());
+		builder.appendEncodedPath(String.format("api/users/%s/integrity", userId));
+
+		get(context, builder.build().toString(), listener, errorListener);
+	}
+
+	public static void doHttpPostBandMobile(Context context, BandMobileReq req,
+			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+		Gson gson = buildGson();
+		String postBody = gson.toJson(req);
+
+		Uri.Builder builder = new Uri.Builder();
+		builder.encodedPath(ECHost.getHost());
+		builder.appendEncodedPath("api/band/mobile");
+
+		post(context, builder.build().toString(), postBody, listener,
+				errorListener);
 	}
 
 	public static void doHttpPostFeedback(Context context, FeedbackReq req,
@@ -207,7 +234,7 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(req);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath("api/feedback");
 
 		post(context, builder.build().toString(), postBody, listener,
@@ -231,13 +258,44 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(loginReq);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 
         builder.appendEncodedPath("login");
         builder.appendQueryParameter("username", mobNo);
         builder.appendQueryParameter("password", loginReqBody.getUserPasswd());
 
 		post(context, builder.build().toString(), postBody, listener, errorListener);
+	}
+
+	public static void doHttpPostQueryByOpenID(Context context, String openID, String from,
+			QueryByAppIDReq req, Response.Listener<JSONObject> listener,
+			Response.ErrorListener errorListener) {
+		Gson gson = buildGson();
+		String postBody = gson.toJson(req);
+
+		Uri.Builder builder = new Uri.Builder();
+		builder.encodedPath(ECHost.getHost());
+		builder.appendEncodedPath(String.format("auth/%s/%s", from, openID));
+
+		post(context, builder.build().toString(), postBody, listener,
+				errorListener);
+	}
+
+	public static void doHttpPostRegister(Context context, RegistrationReq req,
+			Response.Listener<JSONObject> listener,
+			Response.ErrorListener errorListener) {
+		RegistrationReqBody reqBody = req.getBody();
+		reqBody.setUserPasswd(CommonUtils.encryptPwd(reqBody.getUserPasswd(), reqBody.getMobNo()));
+
+		Gson gson = buildGson();
+		String postBody = gson.toJson(req);
+
+		Uri.Builder builder = new Uri.Builder();
+		builder.encodedPath(ECHost.getHost());
+		builder.appendEncodedPath("register");
+
+		post(context, builder.build().toString(), postBody, listener,
+				errorListener);
 	}
 
 	public static void doHttpPostResetPwd(Context context, PasswdResetReq req,
@@ -254,7 +312,7 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(req);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath(String.format("auth/m/%s/password",reqBody.getMobNo()));
 
 		post(context, builder.build().toString(), postBody, listener,
@@ -270,7 +328,7 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(trackerUploadReq);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath("/api/data/upload");
 		post(context, builder.build().toString(), postBody, listener,
 				errorListener);
@@ -289,7 +347,7 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(req);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath(String.format("api/sms/vc/%s", reqType));
 
 		post(context, builder.build().toString(), postBody, listener,
@@ -307,7 +365,7 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(req);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath("api/verify/imageCode");
 
 		postQucik(context, builder.build().toString(), postBody, listener,
@@ -326,7 +384,7 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(verifyCodeLoginReq);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath("api/verifyCode/login");
 
 		post(context, builder.build().toString(), postBody, listener,
@@ -470,7 +528,7 @@ public class OkHttpUtils {
 		String postBody = gson.toJson(req);
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		String api = "lone_counter";
 		builder.appendEncodedPath(api);
 
@@ -496,7 +554,7 @@ public class OkHttpUtils {
 		Request.Builder reqBuilder = new Request.Builder();
 		RequestBody body = RequestBody.create("{}", MediaType.parse("application/json; charset=utf-8"));
 		reqBuilder.url(url).post(body).headers(Headers.of(headers));
-		postHttp(reqBuilder.build(), listener, errorListener);
+		executorService.execute(new OkHttpRequestTask(reqBuilder.build(), listener, errorListener));
 	}
 
 	private static void postHttp(

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.ECHost;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
@@ -15,6 +17,7 @@ import com.base.dto.request.SmsLoginRequest;
 import com.base.dto.request.UserInfoRequest;
 import com.base.dto.response.LoginResponse;
 import com.base.dto.response.UserInfoResponse;
+import com.fenledor.utils.ButtonClickUtil;
 import com.net.CacheManager;
 import com.net.IPLocationController;
 import com.net.db.DBPreferences;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -44,7 +49,13 @@ public abstract class AppTest {
     protected BackendServer server;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // The double-click guard keeps its last click across tests; FileProvider keeps each
+        // authority's roots, while each test has its own storage.
+        forgetLastClick();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = new BackendServer();
         server.start();
         ECHost.OFFICE_HOST = server.url() + "/app";
@@ -54,7 +65,21 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // answers still on their way (a download above all) land in this test, not in the next one's set-up
+        waitFor(() -> !CacheManager.me().isUpdate);
+        idleFor(200);
         server.stop();
+    }
+
+    /**
+     * Clears ButtonClickUtil's one-second double-click guard, for a tap that follows another one. The
+     * guard reads the real wall clock (Robolectric does not instrument the app's classes, so
+     * ShadowSystemClock does not move it) and a warm JVM makes two taps well within a second.
+     */
+    protected static void forgetLastClick() throws ReflectiveOperationException {
+        Field lastClick = ButtonClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -14,19 +14,18 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-
-import androidx.core.content.FileProvider;
+import android.widget.TextView;
 
 import com.braratra.ProductWebHandler;
 import com.braratra.ProductWebIFrameActivity;
@@ -38,9 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -49,14 +47,14 @@ import java.util.regex.Pattern;
 /** The older H5 container (com.braratra): its page, its JS bridge, the photo picker and permissions. */
 public class H5ContainerTest extends AppTest {
 
-    private static final String URL = "http://127.0.0.1/h5/product";
-
     private Activity activity;
     private WebView webview;
+    private String url;
 
     private ProductWebHandler open() {
+        url = server.url() + "/h5/product";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductWebIFrameActivity.class)
-                .putExtra("KEY_PRODUCT_URL", URL).putExtra("KEY_TITLE", "产品").putExtra("showTitle", true);
+                .putExtra("KEY_PRODUCT_URL", url).putExtra("KEY_TITLE", "产品").putExtra("showTitle", true);
         activity = Robolectric.buildActivity(ProductWebIFrameActivity.class, intent).setup().get();
         webview = activity.findViewById(R.id.webview);
         return (ProductWebHandler) shadowOf(webview).getJavascriptInterface(ProductWebHandler.NAME);
@@ -73,8 +71,8 @@ public class H5ContainerTest extends AppTest {
     @Test
     public void containerLoadsItsUrl() {
         open();
-        assertEquals(URL, lastJs());
-        assertEquals("产品", ((android.widget.TextView) activity.findViewById(R.id.vheadertext)).getText().toString());
+        assertEquals(url, lastJs());
+        assertEquals("产品", ((TextView) activity.findViewById(R.id.vheadertext)).getText().toString());
     }
 
     /** The page's webHandler calls: external link, new window, contact picked and read back, back. */
@@ -87,10 +85,10 @@ public class H5ContainerTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("tel://10086", view.getDataString());
 
-        ProductWebHandler.openWindow("7", "详情", URL + "/7");
+        ProductWebHandler.openWindow("7", "详情", url + "/7");
         Intent window = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductWebIFrameActivity.class.getName(), window.getComponent().getClassName());
-        assertEquals(URL + "/7", window.getStringExtra("KEY_PRODUCT_URL"));
+        assertEquals(url + "/7", window.getStringExtra("KEY_PRODUCT_URL"));
 
         grant(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
@@ -110,18 +108,16 @@ public class H5ContainerTest extends AppTest {
     public void pickerCameraAndGalleryHandImagesToThePage() throws Exception {
         grant(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         ProductWebHandler handler = open();
-        Robolectric.buildContentProvider(FileProvider.class).create(activity.getPackageManager()
-                .resolveContentProvider("com.quanyouyun.hxs.fileProvider", PackageManager.GET_META_DATA));
 
         handler.showOCRPicker("");
         idleFor(50);
         ShadowDialog.getLatestDialog().findViewById(R.id.vaction_camera).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        byte[] shot = photo();
-        try (OutputStream out = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            out.write(shot);
-        }
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.quanyouyun.hxs.fileProvider", output.getAuthority());
+        byte[] shot = photo(1);
+        Files.write(new File(Environment.getExternalStorageDirectory(), output.getPath().replaceFirst("^/external", "")).toPath(), shot);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertCompressedImageOnPage(shot);
 
@@ -132,10 +128,11 @@ public class H5ContainerTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         assertEquals("image/*", gallery.getType());
         File picked = new File(activity.getCacheDir(), "picked.jpg");
-        byte[] image = photo();
+        byte[] image = photo(2);
         Files.write(picked.toPath(), image);
-        webview.loadUrl("about:blank");
+        String cameraJs = lastJs();
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> !lastJs().equals(cameraJs));
         assertCompressedImageOnPage(image);
     }
 
@@ -175,15 +172,15 @@ public class H5ContainerTest extends AppTest {
     }
 
     /** A noisy 400x400 JPEG, well over Luban's 100 KB threshold. */
-    private static byte[] photo() throws Exception {
+    private static byte[] photo(long seed) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        Random random = new Random(1);
+        Random random = new Random(seed);
         for (int x = 0; x < 400; x++) {
             for (int y = 0; y < 400; y++) {
                 bitmap.setPixel(x, y, Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)));
             }
         }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         assertTrue(out.size() > 100 * 1024);
         return out.toByteArray();

@@ -32,10 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cn.jiguang.verifysdk.api.b_2;
 
@@ -167,7 +164,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void agreementLinksOpenTheirPages() {
+    public void agreementLinksOpenTheirPages() throws ReflectiveOperationException {
         HomeActivity home = mineTab();
         home.findViewById(R.id.ll_user_info).performClick();
         LoginSmsActivity sms = Robolectric.buildActivity(LoginSmsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -177,7 +174,7 @@ public class LoginTest extends AppTest {
         assertPage(sms, "隐私政策", EasycashConstants.getAgreementPrivatePolicyH5(sms));
 
         // one-click asks for the agreement first; its links open the same pages
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        forgetLastClick();
         sms.findViewById(R.id.auth_dologin).performClick();
         TextView links = ShadowDialog.getLatestDialog().findViewById(R.id.tv_private);
         ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
@@ -191,8 +188,6 @@ public class LoginTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb4).performClick();
         waitFor(() -> home.findViewById(R.id.tv_mobile) != null);
-        // past the one-second double-tap guard of the previous test's taps
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         return home;
     }
 

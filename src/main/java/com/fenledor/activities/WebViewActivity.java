@@ -116,10 +116,6 @@ public class WebViewActivity extends AppCompatActivity {
 					}
 					return true;
 				}
-				Uri murl = Uri.parse(url);
-				Intent intent = new Intent(Intent.ACTION_VIEW,murl);
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intent);
 				return super.shouldOverrideUrlLoading(view, url);
 			}
 
@@ -257,6 +253,7 @@ public class WebViewActivity extends AppCompatActivity {
 			} else {
     			getShowtype();
 			}
+			return true;
 		}
     	return super.onKeyDown(keyCode, event);
 	}

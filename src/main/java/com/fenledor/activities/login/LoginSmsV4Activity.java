@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat;
 
 import cn.jiguang.verifysdk.api.RequestCallback;
 
+import com.ECHost;
 import com.EasycashConstants;
 import com.HomeActivity;
 import com.FenleDorApplication;
@@ -295,7 +296,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 
 	private void getCaptchaImageView(View view, String mobNo) {
 		Uri.Builder builder = new Uri.Builder();
-		builder.encodedPath("");
+		builder.encodedPath(ECHost.getHost());
 		builder.appendEncodedPath("api/getImageCode");
 		builder.appendQueryParameter("uuid", uuid.toString());
 		builder.appendQueryParameter("mobNo", mobNo);

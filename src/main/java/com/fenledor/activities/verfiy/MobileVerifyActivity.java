@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ECHost;
 import com.EasycashConstants;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -687,7 +688,7 @@ public class MobileVerifyActivity extends BaseActivity implements View.OnClickLi
 
     private void getCaptchaImageView(final View view, String mobNo) {
         Uri.Builder builder = new Uri.Builder();
-        builder.encodedPath("");
+        builder.encodedPath(ECHost.getHost());
         builder.appendEncodedPath("api/getImageCode");
         builder.appendQueryParameter("uuid", uuid.toString());
         builder.appendQueryParameter("mobNo", mobNo);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ECHost;
 import com.EasycashConstants;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -242,7 +243,7 @@ public class RegistUserActivity extends BaseActivity {
                 doRegister();
             }
         } else if (v == vbackbox) {
-            ActivityController.getInst().finishToActivity(V4AppMobileVerifyActivity.class, true);
+            ActivityController.getInst().finishToActivity(RegistUserActivity.class, true);
         } else if (txt_identity_code_get == v) {
             sendSmsCheck();
         } else if (v == vcleardata_mobo) {
@@ -734,7 +735,7 @@ public class RegistUserActivity extends BaseActivity {
 
     private void getCaptchaImageView(final View v, final String mobNo) {
         Uri.Builder uriBuilder = new Uri.Builder();
-        uriBuilder.encodedPath("");
+        uriBuilder.encodedPath(ECHost.getHost());
         uriBuilder.appendEncodedPath("api/getImageCode");
         uriBuilder.appendQueryParameter("uuid", uuid.toString());
         uriBuilder.appendQueryParameter("mobNo", mobNo);

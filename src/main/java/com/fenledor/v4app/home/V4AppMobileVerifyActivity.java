@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ECHost;
 import com.EasycashConstants;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -604,7 +605,7 @@ public class V4AppMobileVerifyActivity extends BaseActivity implements View.OnCl
      */
     private void getCaptchaImageView(final View view, String mobNo) {
         Uri.Builder uriBuilder = new Uri.Builder();
-        uriBuilder.encodedPath("");
+        uriBuilder.encodedPath(ECHost.getHost());
         uriBuilder.appendEncodedPath("api/getImageCode");
         uriBuilder.appendQueryParameter("uuid", uuid.toString());
         uriBuilder.appendQueryParameter("mobNo", mobNo);
