@@ -54,16 +54,9 @@ public class AddressTest extends AppTest {
     private ReceiveAddressActivity openAddressBook(int rows) {
         openMineTab();
         home.findViewById(R.id.ll_address).performClick();
-        ReceiveAddressActivity book = start(home, ReceiveAddressActivity.class);
+        ReceiveAddressActivity book = open(home, ReceiveAddressActivity.class);
         waitFor(() -> list(book).getChildCount() == rows && (rows > 0 || book.findViewById(R.id.ll_empty).isShown()));
         return book;
-    }
-
-    /** The activity the given one started last, as Android would start it. */
-    private static <T extends Activity> T start(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static RecyclerView list(Activity book) {
@@ -72,10 +65,6 @@ public class AddressTest extends AppTest {
 
     private static View row(Activity book, int position) {
         return list(book).getChildAt(position);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private void seed(String name, String dist, String isDefault) {
@@ -127,7 +116,7 @@ public class AddressTest extends AppTest {
         login("13800000102");
         ReceiveAddressActivity book = openAddressBook(0);
         book.findViewById(R.id.ll_add_address).performClick();
-        AddAddressActvitiy form = start(book, AddAddressActvitiy.class);
+        AddAddressActvitiy form = open(book, AddAddressActvitiy.class);
 
         save(form, "请输入收货人姓名");
         ((EditText) form.findViewById(R.id.et_name)).setText("王五");
@@ -170,7 +159,7 @@ public class AddressTest extends AppTest {
         assertEquals("0/1", held().get(0).isDefault + "/" + held().get(1).isDefault);
 
         row(book, 0).findViewById(R.id.ll_edit).performClick();
-        AddAddressActvitiy form = start(book, AddAddressActvitiy.class);
+        AddAddressActvitiy form = open(book, AddAddressActvitiy.class);
         assertEquals("北京市北京市东城区", text(form.getWindow().getDecorView(), R.id.tv_province));
         ((EditText) form.findViewById(R.id.et_name)).setText("张三丰");
         form.findViewById(R.id.tv_save).performClick();
@@ -197,7 +186,7 @@ public class AddressTest extends AppTest {
         // an order page of the mine tab asks for an address through the JS bridge
         openMineTab();
         home.findViewById(R.id.ll_tab_one).performClick();
-        WebViewActivity web = start(home, WebViewActivity.class);
+        WebViewActivity web = open(home, WebViewActivity.class);
         web.getAdress("null");
         ShadowActivity.IntentForResult request = shadowOf(web).getNextStartedActivityForResult();
         assertEquals("webaddress", request.intent.getStringExtra("type"));

@@ -1,11 +1,16 @@
 package com.fenledor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -26,6 +31,7 @@ import com.network.OkHttpUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,10 +70,19 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
-        // answers still on their way (a download above all) land in this test, not in the next one's set-up
+    public void stopBackend() throws InterruptedException {
+        // answers still on their way (a download above all) land in this test, not in the next one's set-up:
+        // the main looper runs until nothing has reached it for half a second
         waitFor(() -> !CacheManager.me().isUpdate);
-        idleFor(200);
+        long end = System.currentTimeMillis() + 10_000;
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quiet < 500 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = System.currentTimeMillis();
+            }
+            Thread.sleep(10);
+        }
         server.stop();
     }
 
@@ -141,5 +156,21 @@ public abstract class AppTest {
         waitFor(() -> answer.get() != null);
         assertTrue(answer.get().getReturnMsg(), success.get());
         return answer.get();
+    }
+
+    /** The text of the TextView with this id under the given view. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the given one just started, set up from its intent as Android would start it. */
+    protected static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

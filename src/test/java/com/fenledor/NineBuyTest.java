@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,10 +45,6 @@ public class NineBuyTest extends AppTest {
 
     private RecyclerView goods() {
         return tab() == null ? null : tab().findViewById(R.id.rv_ninebuy);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The next page started, past the permission requests started before it. */

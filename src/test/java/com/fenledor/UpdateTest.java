@@ -184,15 +184,4 @@ public class UpdateTest extends AppTest {
         waitFor(() -> home.findViewById(R.id.ll_setting) != null);
         return home;
     }
-
-    /** The screen the given one just started, set up from its intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
