@@ -125,24 +125,25 @@ public class AddressTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900000005");
         save(form, "请选择省市区");
 
-        // the picker: 江苏省, 苏州市, its second district, confirmed
+        // the picker: 河南省, 郑州市, its fourth district, confirmed
         form.findViewById(R.id.tv_province).performClick();
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup columns = (ViewGroup) shadowOf(picker).getView();
-        ((ListView) columns.getChildAt(0)).performItemClick(null, 2, 2);
-        ((ListView) columns.getChildAt(1)).performItemClick(null, 1, 1);
-        ((ListView) columns.getChildAt(2)).performItemClick(null, 1, 1);
+        assertEquals(31, ((ListView) columns.getChildAt(0)).getCount());
+        ((ListView) columns.getChildAt(0)).performItemClick(null, 15, 15);
+        ((ListView) columns.getChildAt(1)).performItemClick(null, 0, 0);
+        ((ListView) columns.getChildAt(2)).performItemClick(null, 3, 3);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> text(form.getWindow().getDecorView(), R.id.tv_province).equals("江苏省苏州市吴中区"));
+        waitFor(() -> text(form.getWindow().getDecorView(), R.id.tv_province).equals("河南省郑州市金水区"));
         save(form, "请输入详细地址");
 
-        ((EditText) form.findViewById(R.id.et_address)).setText("星湖街328号");
+        ((EditText) form.findViewById(R.id.et_address)).setText("花园路66号");
         form.findViewById(R.id.tv_save).performClick();
         waitFor(form::isFinishing);
         waitFor(() -> list(book).getChildCount() == 1);
-        assertEquals("江苏省苏州市吴中区星湖街328号", text(row(book, 0), R.id.tv_address));
+        assertEquals("河南省郑州市金水区花园路66号", text(row(book, 0), R.id.tv_address));
         ReceiveAddressBean saved = held().get(0);
-        assertEquals("320000/320500/320506", saved.addrProv + "/" + saved.addrCity + "/" + saved.addrDist);
+        assertEquals("410000/410100/410105", saved.addrProv + "/" + saved.addrCity + "/" + saved.addrDist);
     }
 
     @Test
