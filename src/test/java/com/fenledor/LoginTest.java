@@ -70,7 +70,7 @@ public class LoginTest extends AppTest {
     public void smsLoginChecksMobileAgreementAndCodeThenLogsInANewUser() {
         HomeActivity home = mineTab();
         home.findViewById(R.id.ll_user_info).performClick();
-        LoginSmsActivity sms = Robolectric.buildActivity(LoginSmsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LoginSmsActivity sms = open(home, LoginSmsActivity.class);
         EditText mobile = sms.findViewById(R.id.vcode_mobiedit);
         sms.findViewById(R.id.v_getcode).performClick();
         assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
@@ -107,9 +107,9 @@ public class LoginTest extends AppTest {
 
         HomeActivity home = mineTab();
         home.findViewById(R.id.ll_user_info).performClick();
-        LoginSmsActivity sms = Robolectric.buildActivity(LoginSmsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LoginSmsActivity sms = open(home, LoginSmsActivity.class);
         sms.findViewById(R.id.psw_login).performClick();
-        LoginPwdActivity pwd = Robolectric.buildActivity(LoginPwdActivity.class, shadowOf(sms).getNextStartedActivity()).setup().get();
+        LoginPwdActivity pwd = open(sms, LoginPwdActivity.class);
         assertEquals(MOBILE, text(pwd, R.id.vpwd_mobiedit));
         ((CheckBox) pwd.findViewById(R.id.vagreement_checker)).setChecked(true);
         EditText password = pwd.findViewById(R.id.vpwd_pwdedit);
@@ -136,7 +136,7 @@ public class LoginTest extends AppTest {
         CacheManager.me().clear();
         LoginPwdActivity pwd = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
         pwd.findViewById(R.id.vtxt_pwd_forgot).performClick();
-        ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class, shadowOf(pwd).getNextStartedActivity()).setup().get();
+        ForgetPswActivity forget = open(pwd, ForgetPswActivity.class);
         ((EditText) forget.findViewById(R.id.txt_mobile_number)).setText(MOBILE);
         forget.findViewById(R.id.txt_identity_code_get).performClick();
         waitFor(() -> server.lastSmsCode(MOBILE) != null && text(forget, R.id.txt_identity_code_get).endsWith("秒后重新发送"));
@@ -167,7 +167,7 @@ public class LoginTest extends AppTest {
     public void agreementLinksOpenTheirPages() throws ReflectiveOperationException {
         HomeActivity home = mineTab();
         home.findViewById(R.id.ll_user_info).performClick();
-        LoginSmsActivity sms = Robolectric.buildActivity(LoginSmsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LoginSmsActivity sms = open(home, LoginSmsActivity.class);
         sms.findViewById(R.id.vagreement_register).performClick();
         assertPage(sms, "服务协议", EasycashConstants.getAgreementRegisterH5(sms));
         sms.findViewById(R.id.vagreement_private).performClick();

@@ -129,8 +129,7 @@ public class WebTest extends AppTest {
         // the agreement hint one-click login shows first (its opening is LoginTest's)
         new AgreementHintDialog(sms).show();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_user_service_agreement).performClick();
-        AgreementRegisterActivity register = Robolectric.buildActivity(AgreementRegisterActivity.class,
-                shadowOf(sms).getNextStartedActivity()).setup().get();
+        AgreementRegisterActivity register = open(sms, AgreementRegisterActivity.class);
         assertEquals("用户注册服务协议", ((TextView) register.findViewById(R.id.vheadertext)).getText().toString());
         assertEquals(EasycashConstants.getAgreementUserRegisterService(register), shadowOf(web(register)).getLastLoadedUrl());
 
@@ -144,8 +143,7 @@ public class WebTest extends AppTest {
         assertEquals(EasycashConstants.getAgreementUserRegisterService(register), shadowOf(web(register)).getLastLoadedUrl());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_private_agreement).performClick();
-        AgreementPrivateActivity privacy = Robolectric.buildActivity(AgreementPrivateActivity.class,
-                shadowOf(sms).getNextStartedActivity()).setup().get();
+        AgreementPrivateActivity privacy = open(sms, AgreementPrivateActivity.class);
         assertEquals("隐私协议", ((TextView) privacy.findViewById(R.id.vheadertext)).getText().toString());
         assertEquals(EasycashConstants.getAgreementPrivatePolicy(privacy), shadowOf(web(privacy)).getLastLoadedUrl());
 
