@@ -189,7 +189,7 @@ public class ProductWebHandler {
         if(url == null)
             return false;
 
-        String[] schemes = new String[]{"weixin://","alipays://","mailto://","tel://"};
+        String[] schemes = new String[]{"weixin://","alipays://","mailto:","tel:"};
 
         for(int i = 0;i< schemes.length;i++){
             if(url.startsWith(schemes[i]))

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -36,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Map;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -66,10 +71,12 @@ public class WebTest extends AppTest {
         assertEquals("详情", ((TextView) page.findViewById(R.id.vheadertext)).getText().toString());
         assertEquals(View.GONE, page(url, false).findViewById(R.id.vheader).getVisibility());
 
-        // a tel: link goes to the phone app; an ordinary link stays in the page
+        // a tel: link goes to the phone app, written with slashes or without; an ordinary link stays in the page
         WebViewClient client = shadowOf(web(page)).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web(page), "tel://10086"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+        assertTrue(client.shouldOverrideUrlLoading(web(page), "tel:10086"));
+        assertEquals("tel:10086", shadowOf(page).getNextStartedActivity().getDataString());
         assertFalse(client.shouldOverrideUrlLoading(web(page), server.url() + "/h5/next"));
         assertNull(shadowOf(page).getNextStartedActivity());
 
@@ -95,6 +102,33 @@ public class WebTest extends AppTest {
         // logged out, goBack just closes the page
         bridge.goBack();
         assertTrue(page.isFinishing());
+
+        // and so does the lottery page's goBack("1"), with no user's details to mark
+        WebViewActivity lottery = page(server.url() + "/h5/lottery", false);
+        lottery.goBack("1");
+        assertTrue(lottery.isFinishing());
+        assertEquals("b", showType());
+    }
+
+    @Test
+    public void bridgeAnswersOnlyTheAppsOwnPages() {
+        WebViewActivity page = page("http://other.example/order", false);
+        assertFalse(web(page).getSettings().getAllowFileAccess());
+        page.getAdress("7");
+        page.login();
+        page.goBack();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+
+        // the app's page that goes on to another site, and comes back
+        WebViewActivity own = page(server.url() + "/h5/order", false);
+        WebViewClient client = shadowOf(web(own)).getWebViewClient();
+        client.onPageStarted(web(own), "http://other.example/", null);
+        own.login();
+        assertNull(shadowOf(own).getNextStartedActivity());
+        client.onPageStarted(web(own), server.url() + "/h5/order", null);
+        own.login();
+        assertEquals(LoginSmsActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

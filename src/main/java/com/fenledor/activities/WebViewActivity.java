@@ -3,6 +3,7 @@ package com.fenledor.activities;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ECHost;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
 import com.base.dto.request.NoDataRequest;
@@ -58,6 +60,8 @@ public class WebViewActivity extends AppCompatActivity {
 	private TextView vheadertext;
 	private boolean isShowTile;
 	public int REQUEST_ADDRESS = 1000;
+	// the bridge answers only the app's own pages (its server's and its H5 host's); read on the bridge's thread
+	private volatile boolean isAppPage;
 	
 	@SuppressLint("JavascriptInterface")
 	private void initView() {
@@ -84,7 +88,7 @@ public class WebViewActivity extends AppCompatActivity {
 		WebSettings webSettings = webview.getSettings();
 		webSettings.setJavaScriptEnabled(true);//如果访问的页面中有JavaScript，则webview必须设置支持JavaScript
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
-		webSettings.setAllowFileAccess(true); //设置可以访问文件
+		webSettings.setAllowFileAccess(false); //不可访问文件
 		webSettings.setAppCacheEnabled(true);//是否使用缓存
 		webSettings.setDomStorageEnabled(true);//开启本地DOM存储
 		webSettings.setDatabaseEnabled(true);   //开启数据库存储
@@ -95,9 +99,16 @@ public class WebViewActivity extends AppCompatActivity {
 		webSettings.setGeolocationEnabled(true);
 		
 		
+		isAppPage = isAppUrl(pathUrl);
 		webview.loadUrl(pathUrl);
 
 		webview.setWebViewClient(new WebViewClient(){
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				isAppPage = isAppUrl(url);
+			}
+
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
@@ -132,8 +143,16 @@ public class WebViewActivity extends AppCompatActivity {
 		});
 	}
 
+	private static boolean isAppUrl(String url) {
+		String host = url == null ? null : Uri.parse(url).getHost();
+		return host != null && (host.equals(Uri.parse(ECHost.getHost()).getHost()) || host.equals(Uri.parse(ECHost.getH5Host()).getHost()));
+	}
+
 	@JavascriptInterface
 	public void getAdress(String data){
+		if (!isAppPage) {
+			return;
+		}
 		String addressid = "";
 		if(data.equals("null")){
 			addressid = "";
@@ -217,6 +236,9 @@ public class WebViewActivity extends AppCompatActivity {
 
     @JavascriptInterface
 	public void goBack(){
+		if (!isAppPage) {
+			return;
+		}
 		if(CacheManager.me().isNotLogin()) {
 			finish();
 		}else{
@@ -226,15 +248,23 @@ public class WebViewActivity extends AppCompatActivity {
 
     @JavascriptInterface
 	public void login(){
+		if (!isAppPage) {
+			return;
+		}
 		LoginUtils.loginAuth(this,4);
 	}
 
     @JavascriptInterface
 	public void goBack(String edit) {
+		if (!isAppPage) {
+			return;
+		}
 		if (!TextUtils.isEmpty(edit)) {
 			if (edit.equals("1")) {
 				DBPreferences.writeString(this, "b", "show_a_or_b");
-				CacheManager.me().getUserInfoResponse().custRsp.isLottery = "1";
+				if (CacheManager.me().getUserInfoResponse() != null) {
+					CacheManager.me().getUserInfoResponse().custRsp.isLottery = "1";
+				}
 				EventBus.getDefault().post(new RefreshHomeEvent(1));
 			}
 		}
