@@ -167,10 +167,14 @@ public class WebTest extends AppTest {
         assertEquals("用户注册服务协议", ((TextView) register.findViewById(R.id.vheadertext)).getText().toString());
         assertEquals(EasycashConstants.getAgreementUserRegisterService(register), shadowOf(web(register)).getLastLoadedUrl());
 
-        // a failed load shows the retry text; a tap loads the agreement again
-        shadowOf(web(register)).getWebViewClient().onReceivedError(web(register), -2, "offline", "");
+        // a part of the page (an image) that fails leaves the page shown
         ViewGroup box = (ViewGroup) web(register).getParent();
         View retry = box.getChildAt(box.getChildCount() - 1);
+        shadowOf(web(register)).getWebViewClient().onReceivedError(web(register), image(), null);
+        assertEquals(View.GONE, retry.getVisibility());
+
+        // a failed load shows the retry text; a tap loads the agreement again
+        shadowOf(web(register)).getWebViewClient().onReceivedError(web(register), -2, "offline", "");
         assertTrue(retry instanceof ViewErrorText && retry.getVisibility() == View.VISIBLE);
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
@@ -180,10 +184,25 @@ public class WebTest extends AppTest {
         AgreementPrivateActivity privacy = open(sms, AgreementPrivateActivity.class);
         assertEquals("隐私协议", ((TextView) privacy.findViewById(R.id.vheadertext)).getText().toString());
         assertEquals(EasycashConstants.getAgreementPrivatePolicy(privacy), shadowOf(web(privacy)).getLastLoadedUrl());
+        shadowOf(web(privacy)).getWebViewClient().onReceivedError(web(privacy), image(), null);
+        ViewGroup privacyBox = (ViewGroup) web(privacy).getParent();
+        assertEquals(View.GONE, privacyBox.getChildAt(privacyBox.getChildCount() - 1).getVisibility());
 
         AgreementWebActivity terms = Robolectric.buildActivity(AgreementWebActivity.class, new Intent(app, AgreementWebActivity.class)
                 .putExtra(AgreementController.KEY_AGREEMENT_ID, AgreementController.AGID_REGISTER)).setup().get();
         assertEquals("file:///android_asset/agreement_regist.html", shadowOf(web(terms)).getLastLoadedUrl());
+    }
+
+    /** A page's request for one of its images. */
+    private static WebResourceRequest image() {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://h5.example/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     @Test

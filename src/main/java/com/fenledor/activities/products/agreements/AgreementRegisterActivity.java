@@ -104,7 +104,9 @@ public class AgreementRegisterActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                viewErrorText.show();
+                if (request.isForMainFrame()) {
+                    viewErrorText.show();
+                }
             }
         });
 
