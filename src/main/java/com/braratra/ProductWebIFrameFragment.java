@@ -577,7 +577,9 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
                     container, false);
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
-            parent.removeView(mContentView);
+            if (parent != null) {
+                parent.removeView(mContentView);
+            }
         }
         return this.mContentView;
     }

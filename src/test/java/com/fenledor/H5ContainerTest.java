@@ -27,6 +27,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.braratra.ProductWebHandler;
 import com.braratra.ProductWebIFrameActivity;
 import com.google.gson.JsonParser;
@@ -73,6 +77,13 @@ public class H5ContainerTest extends AppTest {
         open();
         assertEquals(url, lastJs());
         assertEquals("产品", ((TextView) activity.findViewById(R.id.vheadertext)).getText().toString());
+
+        // another page over it, then back: the container shows its page again
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        fragments.beginTransaction().replace(R.id.vcontent, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        assertTrue(fragments.popBackStackImmediate());
+        assertTrue(webview.isAttachedToWindow());
     }
 
     /** The page's webHandler calls: external link, new window, contact picked and read back, back. */

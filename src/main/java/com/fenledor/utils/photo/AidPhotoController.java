@@ -158,7 +158,7 @@ public class AidPhotoController {
     /**
      * Holds the camera's target file between displayCameraPage and onActivityResult. It is not
      * saved across activity recreation, so it is null if the host is rebuilt while the camera is
-     * open.
+     * open, and that result is then dropped.
      */
     File photoFile;
     /**
@@ -221,7 +221,7 @@ public class AidPhotoController {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 从相机返回的数据
 
-        if (requestCode == 10006 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 10006 && resultCode == Activity.RESULT_OK && photoFile != null) {
             uploadImage(photoFile);
         }
         //从相册里面取相片的返回结果

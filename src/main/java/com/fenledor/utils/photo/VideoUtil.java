@@ -37,13 +37,13 @@ public class VideoUtil {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         //Android 7.0以下直接使用文件路径
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            Uri uri = Uri.parse(path);
+            Uri uri = Uri.fromFile(new File(path));
             intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
             //下面都是对视频进行设置的，根据自己的要求设置
 //设置视频时长限制
-            intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, limitSeconds);
+            intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, Integer.parseInt(limitSeconds));
 //设置视频质量
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
 //设置视频录制文件大小
@@ -64,7 +64,7 @@ public class VideoUtil {
 
             //下面都是对视频进行设置的，根据自己的要求设置
 //设置视频时长限制
-            captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, limitSeconds);
+            captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, Integer.parseInt(limitSeconds));
 //设置视频质量
             captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
 //设置视频录制文件大小
@@ -221,10 +221,9 @@ public class VideoUtil {
             }
             byte[] imageBytes = baos.toByteArray();
             String base64PhotoStr = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-            // The file goes into /handpayimage, which is never created here. If the folder is
-            // missing, createNewFile throws and the method returns null, even though the Base64
-            // text was already built.
+            // The copy goes into /handpayimage, made here when it is missing.
             File f = new File(Environment.getExternalStorageDirectory()+"/handpayimage/save_o_"+new Date().getTime()+".jpg");
+            f.getParentFile().mkdirs();
             if (!f.exists()){
                 f.createNewFile();
             }
