@@ -28,5 +28,6 @@ public class HintDialog extends BaseDialog {
             }
         });
 
+        vmsg.setText(msg);
     }
 }

@@ -40,7 +40,7 @@ public class AgreementHintDialog extends Dialog {
 	}
 
 	private void init(final Context context) {
-		getWindow().addFlags(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Both calls together block back-press and outside taps, so one of the two buttons always
 		// decides the outcome.
 		setCanceledOnTouchOutside(false);

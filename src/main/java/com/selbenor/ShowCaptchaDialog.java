@@ -35,7 +35,7 @@ public class ShowCaptchaDialog extends Dialog {
 	}
 
 	private void init(Context context) {
-		getWindow().addFlags(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		view = LayoutInflater.from(context).inflate(R.layout.dialog_show_captcha, null);
 		FontManager.resetFontsViewGroup(view);
 		vcomfirm = view.findViewById(R.id.vcomfirm);
@@ -84,7 +84,8 @@ public class ShowCaptchaDialog extends Dialog {
 	@Override
 	public void show() {
 		super.show();
-		int height = view.getHeight();
+		view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		int height = view.getMeasuredHeight();
 		if (WinHeight == 0) {
 			WinHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
 		}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,14 +30,17 @@ import com.fenledor.v4app.home.V4AppMobileVerifyActivity;
 import com.google.gson.JsonObject;
 import com.net.CacheManager;
 import com.net.OkHttpUtils;
+import com.selbenor.ShowCaptchaDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The older screens and the older network layer (com.net.OkHttpUtils), each screen started by its intent. */
@@ -94,6 +98,20 @@ public class OlderTest extends AppTest {
         }
         waitFor(() -> text(again, R.id.v_getcode).endsWith("秒后重新发送"));
         assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void pictureCodeDialogKeepsToTwoThirdsOfAShortDisplay() throws ReflectiveOperationException {
+        // the dialog reads the display's height once a process; this display is shorter than the other tests'
+        Field winHeight = ShowCaptchaDialog.class.getDeclaredField("WinHeight");
+        winHeight.setAccessible(true);
+        winHeight.setInt(null, 0);
+        ShowCaptchaDialog dialog = new ShowCaptchaDialog(start(LoginSmsV4Activity.class, new Intent()));
+        dialog.show();
+        int display = dialog.getWindow().getWindowManager().getDefaultDisplay().getHeight();
+        assertEquals(display * 2 / 3, ((View) dialog.findViewById(R.id.vcomfirm).getParent()).getLayoutParams().height);
+        winHeight.setInt(null, 0);
     }
 
     @Test

@@ -24,6 +24,7 @@ public class PermissionHintDialog extends Dialog {
 
 
     private void init(Context context) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         view = LayoutInflater.from(context)
@@ -40,7 +41,6 @@ public class PermissionHintDialog extends Dialog {
         });
         setContentView(view);
 
-        getWindow().addFlags(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
