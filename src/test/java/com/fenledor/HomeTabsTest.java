@@ -20,6 +20,7 @@ import com.event.RefreshHomeEvent;
 import com.fenledor.activities.WebViewActivity;
 import com.fenledor.activities.loginact.LoginSmsActivity;
 import com.fenledor.act.ProductListActivity;
+import com.fenledor.adapter.HomeTabAAdapter;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.net.CacheManager;
@@ -29,9 +30,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 5: the home tab and the shop tab against the backend stand-in, from HomeActivity. */
@@ -154,6 +157,23 @@ public class HomeTabsTest extends AppTest {
         waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(shop(home), R.id.recycleriew));
         server.start(); // for the test's own stop
+    }
+
+    @Test
+    public void goodsListsBeforeTheRowIsBuiltAreSkipped() {
+        HomeTabAAdapter adapter = new HomeTabAAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        adapter.setBkShopList(null);
+        adapter.setRecommednShopList(null);
+    }
+
+    @Test
+    public void leavingWithinThreeSecondsOfAPullReloadsNothing() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        View tab = tab(screen.get(), HomeActivity.TAG_HOME_TABA);
+        waitFor(() -> count(tab, R.id.rv_bk_recommend) == 3);
+        ((TwinklingRefreshLayout) tab.findViewById(R.id.refreshlayout)).startRefresh();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private void assertTrack(int index, String targetId, String targetType) {

@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.HomeActivity;
 import com.base.dto.request.IsShowTabRequest;
 import com.base.dto.response.IsShowTabResponse;
 import com.fenledor.activities.WebViewActivity;
+import com.fenledor.adapter.NineBuyAdapter;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.net.CacheManager;
@@ -23,17 +27,20 @@ import com.network.OkHttpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /** The 9元 tab (HomeTabCFragment), opened from HomeActivity's bottom bar. */
 public class NineBuyTest extends AppTest {
 
+    private ActivityController<HomeActivity> screen;
     private HomeActivity home;
 
     /** Starts HomeActivity, taps 9元 and waits for the first page of 9-yuan goods. */
     private View openTab() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
         home.findViewById(R.id.rb3).performClick();
         waitFor(() -> goods() != null && goods().getChildCount() == 20);
         return tab();
@@ -73,6 +80,34 @@ public class NineBuyTest extends AppTest {
         // the second page was not full: no more pages are asked for
         refresh.startLoadMore();
         assertFalse(refresh.isLoadingMore());
+    }
+
+    @Test
+    public void goodsRowsScrolledIntoAShortListShowTheirOwnGoods() {
+        openTab();
+        // the tab's list lays out every row at once; a shorter list reuses rows as it scrolls
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        NineBuyAdapter adapter = new NineBuyAdapter(other, ((NineBuyAdapter) goods().getAdapter()).list);
+        RecyclerView list = new RecyclerView(other);
+        list.setLayoutManager(new LinearLayoutManager(other));
+        list.setAdapter(adapter);
+        other.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        waitFor(() -> list.getChildCount() > 0);
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 150);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(adapter.list.get(list.getChildAdapterPosition(row)).goodsTitle, text(row, R.id.tv_shop_name));
+        }
+    }
+
+    @Test
+    public void leavingWithinThreeSecondsOfAPullReloadsNothing() {
+        View tab = openTab();
+        ((TwinklingRefreshLayout) tab.findViewById(R.id.refreshlayout)).startRefresh();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -119,7 +119,8 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
 
     /*百块爆品推荐*/
     public void setBkShopList(final List<GoodsBean> bkList){
-        // An empty or null list, or a row not yet created, hides the whole section.
+        // Does nothing until a row is created; an empty or null list hides the whole section.
+        if (ll_bk_recommend == null)return;
         if (rv_bk_recommend == null || bkList == null || bkList.size() == 0){
             ll_bk_recommend.setVisibility(View.GONE);
         }else{
@@ -461,7 +462,8 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
     public void setRecommednShopList(final List<GoodsBean> recommednList){
         // This section is hidden only when show_a_or_b is exactly "b". Other sections test for
         // "not a", so any value other than "a" or "b" shows both this section and the alternate
-        // banners.
+        // banners. Does nothing until the section container exists.
+        if (ll_shop_recommend == null)return;
         if (!TextUtils.isEmpty(DBPreferences.readString(context,"show_a_or_b")) && DBPreferences.readString(context,"show_a_or_b").equals("b")) {
             ll_shop_recommend.setVisibility(View.GONE);
         } else {

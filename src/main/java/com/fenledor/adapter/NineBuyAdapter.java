@@ -18,16 +18,9 @@ import com.fenledor.R;
 import java.util.List;
 
 /**
- * The item views live on adapter fields, not on the holder. Each new holder overwrites them, so
- * onBindViewHolder writes to whichever views were created most recently, not to the holder it is
- * given.
+ * The item views live on each holder, and onBindViewHolder writes to the holder it is given.
  */
 public class NineBuyAdapter extends RecyclerView.Adapter<NineBuyAdapter.NineBuyHolder> {
-
-    private LinearLayout ll_root;
-    private RoundedImageView iv_shop;
-    private TextView tv_shop_name;
-    private TextView tv_buy;
 
     public List<GoodsBean> list;
     public Context context;
@@ -63,11 +56,9 @@ public class NineBuyAdapter extends RecyclerView.Adapter<NineBuyAdapter.NineBuyH
 
     @Override
     public void onBindViewHolder(@NonNull NineBuyHolder holder, int position) {
-        // Uses the adapter fields rather than `holder`, so with more than one holder the image and
-        // title can land in another row.
-        Glide.with(context).load(list.get(position).imgUrl).into(iv_shop);
-        tv_shop_name.setText(list.get(position).goodsTitle);
-        tv_buy.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(list.get(position).imgUrl).into(holder.iv_shop);
+        holder.tv_shop_name.setText(list.get(position).goodsTitle);
+        holder.tv_buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onclickItemShopListener != null){
@@ -78,7 +69,7 @@ public class NineBuyAdapter extends RecyclerView.Adapter<NineBuyAdapter.NineBuyH
             }
         });
 
-        ll_root.setOnClickListener(new View.OnClickListener() {
+        holder.ll_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onclickItemShopListener != null){
@@ -97,6 +88,11 @@ public class NineBuyAdapter extends RecyclerView.Adapter<NineBuyAdapter.NineBuyH
     }
 
     public class NineBuyHolder extends RecyclerView.ViewHolder{
+        private LinearLayout ll_root;
+        private RoundedImageView iv_shop;
+        private TextView tv_shop_name;
+        private TextView tv_buy;
+
         public NineBuyHolder(@NonNull View itemView) {
             super(itemView);
             ll_root =(LinearLayout) itemView.findViewById(R.id.ll_root);

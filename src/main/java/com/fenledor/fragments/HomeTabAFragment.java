@@ -140,9 +140,8 @@ public class HomeTabAFragment extends BaseFragment {
         // requests are sent, not when they answer.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                // The delayed task may run after the view is gone; this checks only the field, and
-                // getActivity can still be null here.
-                if (binding.refreshlayout != null) {
+                // The delayed task may run after the screen is gone; it then does nothing.
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     if (TextUtils.isEmpty(DBPreferences.readString(getActivity(), "token"))) {
                         homeTabAAdapter.setProductList(null);
                         getRecommendList();

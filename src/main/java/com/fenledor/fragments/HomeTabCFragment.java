@@ -198,9 +198,8 @@ public class HomeTabCFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
-                // A null check on the binding field stops the delayed task from acting when the
-                // layout is gone.
-                if (binding.refreshlayout != null) {
+                // The delayed task does nothing once the screen is gone.
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     pageNum = 1;
                     getShopList();
                     isShowProductList();
@@ -218,7 +217,7 @@ public class HomeTabCFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
-                if (binding.refreshlayout != null) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     pageNum += 1;
                     getShopList();
                     // This reloads page 1 of the products with every load-more; only the goods
@@ -270,15 +269,14 @@ public class HomeTabCFragment extends BaseFragment {
                         if (isrequestsuccess) {
 
 
-                            // Only the success flag is checked before prodList is used here, with
-                            // no null check on successData or its list.
+                            // No data or no list hides the product list.
                             ProductResponse successData = response.getSuccessData(ProductResponse.class);
 
-                            homeNineBuyAdapter.setProductList(successData.prodList);
+                            homeNineBuyAdapter.setProductList(successData == null ? null : successData.prodList);
                             homeNineBuyAdapter.notifyDataSetChanged();
                             // The type image changes only when the list has entries; an empty list
                             // keeps whatever image is already showing.
-                            if (successData.prodList.size() > 0) {
+                            if (successData != null && successData.prodList != null && successData.prodList.size() > 0) {
                                 Glide.with(getActivity()).load(R.drawable.icon_product_jx).into(binding.ivType);
                             }
 
@@ -309,6 +307,12 @@ public class HomeTabCFragment extends BaseFragment {
 
                         if (isrequestsuccess) {
                             NineBuyResponse successData = response.getSuccessData(NineBuyResponse.class);
+                            if (successData == null) {
+                                return;
+                            }
+                            if (successData.goodsList == null) {
+                                successData.goodsList = new ArrayList<>();
+                            }
 
                             ruleBean = successData.baseRule9yDtoRsp;
                             // Page 1 replaces the list object with the one from the response.
