@@ -181,6 +181,24 @@ public class AccountTest extends AppTest {
         assertEquals("tel:4001234567", call.getDataString());
     }
 
+    @Test
+    public void lotteryRowTappedBeforeThePageLinksArriveOpensNothing() {
+        login("13800000007");
+        IsShowTabResponse order = call(callback -> OkHttpUtil.isShowTab(context, new IsShowTabRequest(), callback))
+                .getSuccessData(IsShowTabResponse.class);
+        PrivilegeRequest claim = new PrivilegeRequest();
+        claim.orderId = order.orderNo;
+        call(callback -> OkHttpUtil.privilegeStatus(context, claim, callback));
+        login("13800000007");                                      // the claim opened the lottery
+        CacheManager.me().setH5UrlResponse(null);                  // a fresh start has no page links yet,
+        server.stop();                                             // and here they do not come
+        View mine = mineTab();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_choujiang).getVisibility());
+        mine.findViewById(R.id.ll_choujiang).performClick();
+        assertEquals(null, started(mine));
+        server.start(); // for the test's own stop
+    }
+
     /** HomeActivity started, its mine tab chosen; the tab's view. */
     private static View mineTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

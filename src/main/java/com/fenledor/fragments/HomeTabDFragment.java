@@ -119,8 +119,10 @@ public class HomeTabDFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
 
-                        // The lottery URL has no null check on the H5 URL response, unlike
-                        // startH5Order and startH5Bank.
+                        // Does nothing until the H5 URL response is cached.
+                        if (CacheManager.me().getH5UrlResponse() == null) {
+                            return;
+                        }
                         String url = CacheManager.me().getH5UrlResponse().oneLotteryUrl + H5RequestUtils.getH5Params(getActivity())+"&appVer=1.0.3";
 
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -293,8 +295,7 @@ public class HomeTabDFragment extends BaseFragment {
             public void select(boolean isSelect) {
 
                 // The popup is closed and the background alpha restored before asking for
-                // permission. The listener ignores isSelect, so both buttons go on to the
-                // permission request and the call.
+                // permission. Only the confirm button calls select; cancel just closes the popup.
                 tipsPopupwindow.dismiss();
                 BackGroundAlphaUtil.backgroundAlpha(getActivity(), 1f);
                 XXPermissions.with(getActivity())
