@@ -50,12 +50,12 @@ public class ProductAnalysisUtil{
      */
     private final static void applyPreferencesChange(SharedPreferences sPreferences, Set<String> eventIds, Set<String> bodys) {
         SharedPreferences.Editor editor = sPreferences.edit();
-        // Empty or null sets are skipped rather than written, so a key can never be cleared to
-        // empty through this method.
+        // A null or empty id set is skipped rather than written; the record set is written even
+        // when empty, so deleting the last sent records clears it.
         if(eventIds != null && eventIds.size() > 0){
             editor.putStringSet(AnalysisKeys.KEY_EVENT_ID, eventIds);
         }
-        if(bodys != null && bodys.size() > 0){
+        if(bodys != null){
             editor.putStringSet(AnalysisKeys.KEY_ANALYSIS_BEAN, bodys);
         }
         editor.apply();
@@ -69,7 +69,7 @@ public class ProductAnalysisUtil{
     public static final void delete(Context context, Map.Entry<Set<String>, Set<String>> data) {
         SharedPreferences sPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         //读取 缓存的 eid eventid 对应的 bean
-        Set<String> bodys = sPreferences.getStringSet(AnalysisKeys.KEY_ANALYSIS_BEAN, new LinkedHashSet<String>());
+        Set<String> bodys = new LinkedHashSet<>(sPreferences.getStringSet(AnalysisKeys.KEY_ANALYSIS_BEAN, new LinkedHashSet<String>()));
         // Only records that were sent are removed; records added during the upload stay. Event ids
         // are never removed.
         bodys.removeAll(data.getValue());//删除 的bean数据
@@ -103,8 +103,8 @@ public class ProductAnalysisUtil{
     public static final void trackRecord(Context context, ProductAnalysisBean bean) {
         SharedPreferences sPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         //读取 缓存的 eid eventid 对应的 bean
-        Set<String> eventIds = sPreferences.getStringSet(AnalysisKeys.KEY_EVENT_ID, new LinkedHashSet<String>());
-        Set<String> bodys = sPreferences.getStringSet(AnalysisKeys.KEY_ANALYSIS_BEAN, new LinkedHashSet<String>());
+        Set<String> eventIds = new LinkedHashSet<>(sPreferences.getStringSet(AnalysisKeys.KEY_EVENT_ID, new LinkedHashSet<String>()));
+        Set<String> bodys = new LinkedHashSet<>(sPreferences.getStringSet(AnalysisKeys.KEY_ANALYSIS_BEAN, new LinkedHashSet<String>()));
         //新增 eid
         eventIds.add(bean.getEventId());
         // Records are deduplicated by their JSON text; two identical serialized beans collapse
