@@ -165,7 +165,7 @@ public class AddAddressActvitiy extends BaseActivity {
             tv_province.setTextColor(getResources().getColor(R.color.color_666666));
             et_address.setText(addressBean.getAddrDetail());
 
-            province = addressBean.getAddrCityName();
+            province = addressBean.getAddrProvName();
             city = addressBean.getAddrCityName();
             area = addressBean.getAddrDistName();
 
@@ -203,7 +203,7 @@ public class AddAddressActvitiy extends BaseActivity {
                 if(provinceAllList.get(options1).getChildren().get(option2) != null){
                     cityCode = provinceAllList.get(options1).getChildren().get(option2).areaNo;
                 }
-                if(provinceAllList.get(options1).getChildren().get(option2).getChildren().get(options3) != null){
+                if(provinceAllList.get(options1).getChildren().get(option2).getChildren() != null && !provinceAllList.get(options1).getChildren().get(option2).getChildren().isEmpty()){
                     areaCode = provinceAllList.get(options1).getChildren().get(option2).getChildren().get(options3).areaNo;
                 }
             }

@@ -75,6 +75,7 @@ public class ReceiveAddressActivity extends BaseActivity {
                                 receiveAddressAdapter = new ReceiveAddressAdapter(ReceiveAddressActivity.this, list);
                                 rv_address.setAdapter(receiveAddressAdapter);
                             } else {
+                                list.clear();
                                 ll_empty.setVisibility(View.VISIBLE);
                                 rv_address.setVisibility(View.GONE);
                                 ll_add_address_bottom.setVisibility(View.GONE);
