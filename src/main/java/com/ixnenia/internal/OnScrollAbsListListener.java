@@ -38,14 +38,14 @@ public final class OnScrollAbsListListener implements OnScrollListener {
 			mLoadSwipeRefresh.setEnabled(true);
 		} else {
 			mLoadSwipeRefresh.setEnabled(false);
+		}
 
-			ISwipeRefresh iSwipeRefresh = mLoadSwipeRefresh.getISwipeRefresh();
-			// Loads only when enabled, not already loading, and the last adapter item is visible;
-			// the isLoading check keeps repeated scroll callbacks from requesting the same page
-			// twice.
-			if (iSwipeRefresh.isEnabledLoad() && !iSwipeRefresh.isLoading()&& view.getLastVisiblePosition() == (totalItemCount - 1)) {
-				iSwipeRefresh.loadData();
-			}
+		ISwipeRefresh iSwipeRefresh = mLoadSwipeRefresh.getISwipeRefresh();
+		// Loads only when enabled, not already loading, and the last adapter item is visible;
+		// the isLoading check keeps repeated scroll callbacks from requesting the same page
+		// twice.
+		if (iSwipeRefresh.isEnabledLoad() && !iSwipeRefresh.isLoading()&& view.getLastVisiblePosition() == (totalItemCount - 1)) {
+			iSwipeRefresh.loadData();
 		}
 		// Forwarded after our own handling, so the wrapped listener sees state already updated.
 		if (null != mOnScrollListener) {
