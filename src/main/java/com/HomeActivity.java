@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -476,14 +475,12 @@ public class HomeActivity extends BaseWebActivity {
 			@Override
 			public void onDownloadFailed() {
 				//下载失败
-				new Thread(){
+				runOnUiThread(new Runnable(){
 					@Override
 					public void run() {
-						Looper.prepare();
 						CommonUtils.toast(HomeActivity.this,"下载失败");
-						Looper.loop();
 					}
-				}.start();
+				});
 
 
 			}
@@ -491,14 +488,12 @@ public class HomeActivity extends BaseWebActivity {
 			@Override
 			public void onDownloadSuccess() {
 				NotificationShowUtils.init().cancel();
-				new Thread(){
+				runOnUiThread(new Runnable(){
 					@Override
 					public void run() {
-						Looper.prepare();
 						CommonUtils.toast(HomeActivity.this,"下载完成");
-						Looper.loop();
 					}
-				}.start();
+				});
 				//下载完成，安装
 				InstallApkUtils.is8Version(HomeActivity.this);
 			}

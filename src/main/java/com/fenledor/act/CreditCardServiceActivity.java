@@ -36,7 +36,7 @@ public class CreditCardServiceActivity extends BaseActivity {
                 // startActivity throws ActivityNotFoundException when no app can open the link; it
                 // is caught and only printed.
                 try {
-                    String url = "https://imtt.dd.qq.com/sjy.10001/16891/apk/589AACF423E700390BD2D1A22BD9E35A.apk?fsname=com.xiachufang_8.1.8_706.apk&amp;csr=3554";
+                    String url = "https://imtt.dd.qq.com/sjy.10001/16891/apk/589AACF423E700390BD2D1A22BD9E35A.apk?fsname=com.xiachufang_8.1.8_706.apk&csr=3554";
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // NEW_TASK opens the target in its own task instead of this activity's stack.

@@ -296,7 +296,7 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
         // The holder constructor fills the adapter's view fields as a side effect. A second holder
         // from this adapter would overwrite them, and later setters would then draw into the newer
         // row.
-        holder = new HomeTabBBorrowMoneyHolder(LayoutInflater.from(context).inflate(R.layout.item_home_tab_b_borrow_money, null, false));
+        holder = new HomeTabBBorrowMoneyHolder(LayoutInflater.from(context).inflate(R.layout.item_home_tab_b_borrow_money, parent, false));
         return holder;
     }
 

@@ -11,7 +11,7 @@ public class GetJsonDataUtil {
 
     /**
      * Lines are concatenated without separators, so line breaks are dropped; on IOException
-     * whatever was read so far (possibly "") is returned. The reader is not closed here.
+     * whatever was read so far (possibly "") is returned. The reader is closed once read through.
      */
     public String getJson(Context context, String fileName) {
 
@@ -24,6 +24,7 @@ public class GetJsonDataUtil {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
