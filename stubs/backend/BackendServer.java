@@ -687,13 +687,13 @@ public class BackendServer {
         });
     }
 
-    /** Sends a code for the older screens; the older server answers it too, and the app compares it. */
+    /** Sends a code for the older screens; the answer names it (smsVcId) and the server checks what the user types. */
     private JsonObject olderSms(String mobile) {
         String smsVcId = String.valueOf(nextId++);
         JsonObject answer = data("statusCode", "00000");
         answer.addProperty("statusMsg", "短信发送成功");
         answer.addProperty("mobNo", mobile);
-        answer.addProperty("verifyCode", issueCode(mobile, "older" + smsVcId));
+        issueCode(mobile, "older" + smsVcId);
         answer.addProperty("smsVcId", smsVcId);
         answer.addProperty("smsVcDate", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
         olderSmsSentAt.put(mobile, System.currentTimeMillis());

@@ -66,7 +66,7 @@ public class OlderTest extends AppTest {
         ((CheckBox) sms.findViewById(R.id.vagreement_checker)).setChecked(true);
         sms.findViewById(R.id.vcode_dologin).performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        type(sms, R.id.vcode_codeedit, server.lastSmsCode(MOBILE));
+        serverRefusesAWrongCode(sms, R.id.vcode_codeedit, R.id.vcode_dologin);
         sms.findViewById(R.id.vcode_dologin).performClick();
         waitFor(sms::isFinishing);
         assertNotNull(CacheManager.me().getLoginRespBody().getAuthToken());
@@ -110,6 +110,7 @@ public class OlderTest extends AppTest {
         verify.findViewById(R.id.btn_next_step).performClick();
         assertEquals("请输入8-16位长度密码", ShadowToast.getTextOfLatestToast());
         type(verify, R.id.txt_pwd, "Abcd1234");
+        serverRefusesAWrongCode(verify, R.id.txt_identity_code_get_label, R.id.btn_next_step);
         verify.findViewById(R.id.btn_next_step).performClick();
         waitFor(verify::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
@@ -127,6 +128,7 @@ public class OlderTest extends AppTest {
         waitFor(() -> text(verify, R.id.txt_identity_code_get).endsWith("秒后重新发送"));
         type(verify, R.id.txt_identity_code_get_label, server.lastSmsCode(MOBILE));
         type(verify, R.id.txt_pwd, "Pass5678");
+        serverRefusesAWrongCode(verify, R.id.txt_identity_code_get_label, R.id.btn_next_step);
         verify.findViewById(R.id.btn_next_step).performClick();
         waitFor(verify::isFinishing);
         assertEquals("0000", olderLogin(MOBILE, "Pass5678"));
@@ -147,6 +149,7 @@ public class OlderTest extends AppTest {
         regist.findViewById(R.id.btn_next_step).performClick();
         assertEquals("请先阅读并同意所需协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) regist.findViewById(R.id.vagreement_checker)).setChecked(true);
+        serverRefusesAWrongCode(regist, R.id.txt_identity_code_get_label, R.id.btn_next_step);
         regist.findViewById(R.id.btn_next_step).performClick();
         waitFor(regist::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -231,6 +234,18 @@ public class OlderTest extends AppTest {
         type(screen, mobileId, MOBILE);
         screen.findViewById(getCodeId).performClick();
         waitFor(() -> text(screen, getCodeId).endsWith("秒后重新发送"));
+    }
+
+    /**
+     * Types a code other than the one in the backend's inbox and taps go: the server refuses it with its
+     * own message; then types the code from the inbox.
+     */
+    private void serverRefusesAWrongCode(Activity screen, int codeId, int goId) {
+        String sent = server.lastSmsCode(MOBILE);
+        type(screen, codeId, sent.equals("000000") ? "111111" : "000000");
+        screen.findViewById(goId).performClick();
+        waitFor(() -> "短信验证码校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        type(screen, codeId, sent);
     }
 
     /** The respCode the older layer's /login answers for this mobile and password. */

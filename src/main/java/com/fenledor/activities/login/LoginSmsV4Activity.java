@@ -245,11 +245,6 @@ public class LoginSmsV4Activity extends BaseActivity {
 			CommonUtils.toast(getBaseContext(), verifycodeErr);
 			return;
 		}
-		String failureDesc = Validator.checkVerfiCode(verifycode, mBody.getVerifyCode());
-		if (!"VALID DATA".equals(failureDesc)) {
-			CommonUtils.toast(getBaseContext(), failureDesc);
-			return;
-		}
 
 		VerifyCodeLoginReq req = new VerifyCodeLoginReq();
 		req.setHeader(OkHttpUtils.buildReqHeader());

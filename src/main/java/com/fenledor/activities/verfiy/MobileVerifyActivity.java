@@ -555,12 +555,6 @@ public class MobileVerifyActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        String matched = Validator.checkVerfiCode(pinCodePPP, mBody.getVerifyCode());
-        if (!"VALID DATA".equals(matched)) {
-            CommonUtils.toast(getBaseContext(), matched);
-            return;
-        }
-
         String pwd = txt_pwd.getText().toString();
         String checkPwdMessage = Validator.checkPwd(pwd);
 
@@ -579,7 +573,7 @@ public class MobileVerifyActivity extends BaseActivity implements View.OnClickLi
         reqBody.setUserPasswd(pwd);
         reqBody.setNewPasswd(pwd);
         reqBody.setSmsVcId(mBody.getSmsVcId());
-        reqBody.setVerifyCode(mBody.getVerifyCode());
+        reqBody.setVerifyCode(pinCodePPP);
         reqBody.setSmsVcDate(mBody.getSmsVcDate());
         request.setBody(reqBody);
 

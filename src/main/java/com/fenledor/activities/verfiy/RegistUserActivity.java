@@ -297,11 +297,6 @@ public class RegistUserActivity extends BaseActivity {
             return;
         }
 
-        vResult = Validator.checkVerfiCode(vCheckCode, mVcBody.getVerifyCode());
-        if (!"VALID DATA".equals(vResult)) {
-            CommonUtils.toast(getBaseContext(), vResult);
-            return;
-        }
         if (openName == null || openid == null) {
             return;
         }
@@ -393,11 +388,6 @@ public class RegistUserActivity extends BaseActivity {
             return;
         }
         vResult = Validator.checkVerifyCode(vCheckCode);
-        if (!"VALID DATA".equals(vResult)) {
-            CommonUtils.toast(getBaseContext(), vResult);
-            return;
-        }
-        vResult = Validator.checkVerfiCode(vCheckCode, mVcBody.getVerifyCode());
         if (!"VALID DATA".equals(vResult)) {
             CommonUtils.toast(getBaseContext(), vResult);
             return;

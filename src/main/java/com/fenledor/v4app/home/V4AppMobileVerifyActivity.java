@@ -283,11 +283,6 @@ public class V4AppMobileVerifyActivity extends BaseActivity implements View.OnCl
             CommonUtils.toast(getBaseContext(), msg);
             return;
         }
-        msg = Validator.checkVerfiCode(verifyCode, mBody.getVerifyCode());
-        if (!"VALID DATA".equals(msg)) {
-            CommonUtils.toast(getBaseContext(), msg);
-            return;
-        }
 
         //密码验证
         String userPasswd = txt_pwd.getText().toString();
@@ -307,7 +302,7 @@ public class V4AppMobileVerifyActivity extends BaseActivity implements View.OnCl
         body.setUserPasswd(userPasswd);
         body.setNewPasswd(userPasswd);
         body.setSmsVcId(mBody.getSmsVcId());
-        body.setVerifyCode(mBody.getVerifyCode());
+        body.setVerifyCode(verifyCode);
         body.setSmsVcDate(mBody.getSmsVcDate());
 
         req.setBody(body);
