@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +96,18 @@ public class LoginTest extends AppTest {
         assertEquals(CacheManager.me().getToken(), DBPreferences.readString(sms, "token"));
         assertEquals("138****5678", text(home, R.id.tv_mobile));
         assertEquals(SetPswActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTypedMobileStaysWhenTheSmsLoginPageComesBackFromTheAgreement() {
+        DBPreferences.writeLoginMobno(RuntimeEnvironment.getApplication(), MOBILE);
+        ActivityController<LoginSmsActivity> controller = Robolectric.buildActivity(LoginSmsActivity.class).setup();
+        LoginSmsActivity sms = controller.get();
+        assertEquals(MOBILE, text(sms, R.id.vcode_mobiedit));
+        ((EditText) sms.findViewById(R.id.vcode_mobiedit)).setText("13987654321");
+        sms.findViewById(R.id.vagreement_register).performClick();
+        controller.pause().stop().restart().resume();
+        assertEquals("13987654321", text(sms, R.id.vcode_mobiedit));
     }
 
     @Test

@@ -321,7 +321,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 
 		DBPreferences.readLoginPwd(this);
 		mobno = DBPreferences.readLoginMobo(this);
-		if (mobno != null && mobno.length() != 0) {
+		if (mobno != null && mobno.length() != 0 && vcode_mobiedit.length() == 0) {
 			vcode_mobiedit.setText(mobno);
 			vcode_mobiedit.setSelection(mobno.length());
 		}

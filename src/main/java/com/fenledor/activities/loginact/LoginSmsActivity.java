@@ -412,10 +412,10 @@ public class LoginSmsActivity extends BaseActivity {
         // The return value is discarded, and only the mobile number below is used.
         DBPreferences.readLoginPwd(this);
         String mobile = DBPreferences.readLoginMobo(this);
-        // Prefill happens only for a non-empty saved number. The cursor is placed at the end so
-        // typing continues after the number. Because onResume also calls this, any edits to the
-        // field are overwritten each time the page resumes.
-        if (mobile != null && mobile.length() != 0) {
+        // Prefill happens only for a non-empty saved number and an empty field, so a number the
+        // user typed stays when the page resumes. The cursor is placed at the end so typing
+        // continues after the number.
+        if (mobile != null && mobile.length() != 0 && vcode_mobiedit.length() == 0) {
             vcode_mobiedit.setText(mobile);
             vcode_mobiedit.setSelection(mobile.length());
         }
