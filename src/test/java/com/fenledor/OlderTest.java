@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +20,7 @@ import com.android.volley.Response;
 import com.bean.entity.AuthenticationRequest;
 import com.bean.response.LoginResp;
 import com.fenledor.activities.login.LoginSmsV4Activity;
+import com.fenledor.activities.loginact.LoginSmsActivity;
 import com.fenledor.activities.setting.FeedBackActivity;
 import com.fenledor.activities.setting.SysPermissionActivity;
 import com.fenledor.activities.setting.SysSettingActivity;
@@ -29,14 +31,17 @@ import com.fenledor.v4app.home.V4AppMobileVerifyActivity;
 import com.google.gson.JsonObject;
 import com.net.CacheManager;
 import com.net.OkHttpUtils;
+import com.net.db.DBPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The older screens and the older network layer (com.net.OkHttpUtils), each screen started by its intent. */
@@ -72,6 +77,19 @@ public class OlderTest extends AppTest {
         assertNotNull(CacheManager.me().getLoginRespBody().getAuthToken());
         assertEquals(MOBILE, CacheManager.me().getMobNo());
         assertTrue(server.hasUser(MOBILE));
+    }
+
+    @Test
+    public void oneClickOnTheSmsLoginV4AsksForItsPermissionsThenStartsLogin() throws ReflectiveOperationException {
+        DBPreferences.writeAgreementOkay(RuntimeEnvironment.getApplication());
+        LoginSmsV4Activity sms = start(LoginSmsV4Activity.class, new Intent());
+        forgetLastClick();
+        sms.findViewById(R.id.auth_dologin).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(sms).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+        shadowOf(sms.getApplication()).grantPermissions(asked.requestedPermissions);
+        sms.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals("验证码登录", next(sms, LoginSmsActivity.class).getStringExtra("title"));
     }
 
     @Test

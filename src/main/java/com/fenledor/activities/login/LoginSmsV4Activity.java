@@ -2,7 +2,6 @@ package com.fenledor.activities.login;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,8 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.core.app.ActivityCompat;
 
 import cn.jiguang.verifysdk.api.RequestCallback;
 
@@ -696,13 +693,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 					cn.jiguang.verifysdk.api.b_2.d(LoginSmsV4Activity.this, new RequestCallback<String>() {
 						@Override
 						public void onResult(int code, String content) {
-							if ((androidx.core.content.ContextCompat.checkSelfPermission(LoginSmsV4Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
-									&& !ActivityCompat.shouldShowRequestPermissionRationale(LoginSmsV4Activity.this,
-									Manifest.permission.READ_PHONE_STATE)) {
-								Toast.makeText(LoginSmsV4Activity.this, "暂无相关权限", Toast.LENGTH_SHORT).show();
-							} else {
-								PermissionsUtils.getInstance().chekPermissions(LoginSmsV4Activity.this, permissions, permissionsResult);
-							}
+							PermissionsUtils.getInstance().chekPermissions(LoginSmsV4Activity.this, permissions, permissionsResult);
 						}
 					});
 				}
@@ -733,13 +724,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 			});
 			dialog.show();
 		} else {
-			if ((androidx.core.content.ContextCompat.checkSelfPermission(LoginSmsV4Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
-					&& !ActivityCompat.shouldShowRequestPermissionRationale(LoginSmsV4Activity.this,
-					Manifest.permission.READ_PHONE_STATE)) {
-				Toast.makeText(LoginSmsV4Activity.this, "暂无相关权限", Toast.LENGTH_SHORT).show();
-			} else {
-				PermissionsUtils.getInstance().chekPermissions(this, permissions, permissionsResult);
-			}
+			PermissionsUtils.getInstance().chekPermissions(this, permissions, permissionsResult);
 		}
 	}
 
@@ -752,7 +737,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 
 		@Override
 		public void forbitPermissons() {
-
+			Toast.makeText(LoginSmsV4Activity.this, "暂无相关权限", Toast.LENGTH_SHORT).show();
 		}
 	};
 
