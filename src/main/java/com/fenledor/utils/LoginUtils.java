@@ -194,9 +194,9 @@ public class LoginUtils {
 
         RelativeLayout.LayoutParams lpBottom = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // The top margin is in raw pixels, not dp, so the bottom links sit at a different relative
-        // position on screens with different densities.
-        lpBottom.setMargins(0, 1300, 0, 0);
+        // The top margin is in dp, so the bottom links sit at the same place at every density
+        // (433dp is 1300px at density 3).
+        lpBottom.setMargins(0, dp2Pix(activity, 433), 0, 0);
         lpBottom.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         lpBottom.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
@@ -460,6 +460,8 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
 
 
 
+                        } else {
+                            CommonUtils.toast(activity, dto.getReturnMsg());
                         }
                     }
                 });

@@ -363,8 +363,8 @@ public class LoginSmsActivity extends BaseActivity {
      * 获取用户信息
      */
     private void getUnserInfo(final LoadingDialog loadingDialog) {
-        // This is the second step of the login chain. If it fails, the dialog is dismissed but
-        // nothing is shown, and the page stays open while already holding a token.
+        // This is the second step of the login chain. If it fails, the dialog is dismissed and the
+        // server's message is shown; the page stays open while already holding a token.
         OkHttpUtil.getUnserInfo(this, new UserInfoRequest(), new DtoCallback() {
             @Override
             public void onResponse(final boolean isSuccess, final DtoSerializable dto) {
@@ -398,6 +398,8 @@ public class LoginSmsActivity extends BaseActivity {
                                 ActivityController.getInst().finishToActivity(HomeActivity.class, false);
                             }
                             finish();
+                        } else {
+                            CommonUtils.toast(LoginSmsActivity.this, dto.getReturnMsg());
                         }
                     }
                 });
