@@ -301,9 +301,9 @@ public class LoginUIHelper {
         }
         // Only has an effect if the login button already exists. In buildLoginPage the login area
         // is built before the agreement row, so that order is what lets the initial check state
-        // enable or disable the button.
+        // enable or disable the button; as in the checkbox listener, loginDisabled keeps it off.
         if (loginButton != null && !config.isLoginButtonAlwaysEnabled()) {
-            loginButton.setEnabled(checked);
+            loginButton.setEnabled(checked && !loginDisabled);
         }
 
         // A resource id of 0 means no resource was found, so the background set above, if any, is

@@ -367,6 +367,7 @@ public abstract class VerifyController {
      * directly.
      */
     public void loginAuth(Context context, AuthAttr attr, ListenerWrapper listener) {
+        boolean claimed = false;
         try {
             int timeout = attr.getTimeout();
             boolean isAutoFinish = attr.isAutoFinish();
@@ -397,6 +398,7 @@ public abstract class VerifyController {
                 verifyMsg.event.report(context);
                 return;
             } else {
+                claimed = true;
                 // requestType decides how 6001 and main-handler results are mapped.
                 this.requestType = "logintoken_info";
                 verifyMsg.autoFinish = isAutoFinish;
@@ -440,8 +442,12 @@ public abstract class VerifyController {
                 }
             });
         } catch (Throwable e) {
-            // On this path the listener gets no result.
+            // The listener is answered, and a claimed loginRunning is released for later calls.
             Logger.debug("JVerificationInterface", "loginAuth error:" + e);
+            if (claimed) {
+                loginRunning.set(false);
+            }
+            listener.onResult(6001, "fetch loginToken failed");
         }
 
     }

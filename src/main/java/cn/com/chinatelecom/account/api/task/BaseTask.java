@@ -10,7 +10,7 @@ public abstract class BaseTask implements Runnable {
      */
     private static Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     private long delayMillis;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public BaseTask() {
     }
