@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +21,7 @@ import com.android.volley.Response;
 import com.bean.entity.AuthenticationRequest;
 import com.bean.response.LoginResp;
 import com.fenledor.activities.login.LoginSmsV4Activity;
+import com.fenledor.activities.loginact.LoginSmsActivity;
 import com.fenledor.activities.setting.FeedBackActivity;
 import com.fenledor.activities.setting.SysPermissionActivity;
 import com.fenledor.activities.setting.SysSettingActivity;
@@ -30,6 +32,7 @@ import com.fenledor.v4app.home.V4AppMobileVerifyActivity;
 import com.google.gson.JsonObject;
 import com.net.CacheManager;
 import com.net.OkHttpUtils;
+import com.net.db.DBPreferences;
 import com.selbenor.ShowCaptchaDialog;
 
 import org.junit.Test;
@@ -37,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The older screens and the older network layer (com.net.OkHttpUtils), each screen started by its intent. */
@@ -70,12 +75,25 @@ public class OlderTest extends AppTest {
         ((CheckBox) sms.findViewById(R.id.vagreement_checker)).setChecked(true);
         sms.findViewById(R.id.vcode_dologin).performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        type(sms, R.id.vcode_codeedit, server.lastSmsCode(MOBILE));
+        serverRefusesAWrongCode(sms, R.id.vcode_codeedit, R.id.vcode_dologin);
         sms.findViewById(R.id.vcode_dologin).performClick();
         waitFor(sms::isFinishing);
         assertNotNull(CacheManager.me().getLoginRespBody().getAuthToken());
         assertEquals(MOBILE, CacheManager.me().getMobNo());
         assertTrue(server.hasUser(MOBILE));
+    }
+
+    @Test
+    public void oneClickOnTheSmsLoginV4AsksForItsPermissionsThenStartsLogin() throws ReflectiveOperationException {
+        DBPreferences.writeAgreementOkay(RuntimeEnvironment.getApplication());
+        LoginSmsV4Activity sms = start(LoginSmsV4Activity.class, new Intent());
+        forgetLastClick();
+        sms.findViewById(R.id.auth_dologin).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(sms).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+        shadowOf(sms.getApplication()).grantPermissions(asked.requestedPermissions);
+        sms.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals("验证码登录", next(sms, LoginSmsActivity.class).getStringExtra("title"));
     }
 
     @Test
@@ -128,6 +146,7 @@ public class OlderTest extends AppTest {
         verify.findViewById(R.id.btn_next_step).performClick();
         assertEquals("请输入8-16位长度密码", ShadowToast.getTextOfLatestToast());
         type(verify, R.id.txt_pwd, "Abcd1234");
+        serverRefusesAWrongCode(verify, R.id.txt_identity_code_get_label, R.id.btn_next_step);
         verify.findViewById(R.id.btn_next_step).performClick();
         waitFor(verify::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
@@ -145,6 +164,7 @@ public class OlderTest extends AppTest {
         waitFor(() -> text(verify, R.id.txt_identity_code_get).endsWith("秒后重新发送"));
         type(verify, R.id.txt_identity_code_get_label, server.lastSmsCode(MOBILE));
         type(verify, R.id.txt_pwd, "Pass5678");
+        serverRefusesAWrongCode(verify, R.id.txt_identity_code_get_label, R.id.btn_next_step);
         verify.findViewById(R.id.btn_next_step).performClick();
         waitFor(verify::isFinishing);
         assertEquals("0000", olderLogin(MOBILE, "Pass5678"));
@@ -165,6 +185,7 @@ public class OlderTest extends AppTest {
         regist.findViewById(R.id.btn_next_step).performClick();
         assertEquals("请先阅读并同意所需协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) regist.findViewById(R.id.vagreement_checker)).setChecked(true);
+        serverRefusesAWrongCode(regist, R.id.txt_identity_code_get_label, R.id.btn_next_step);
         regist.findViewById(R.id.btn_next_step).performClick();
         waitFor(regist::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -249,6 +270,18 @@ public class OlderTest extends AppTest {
         type(screen, mobileId, MOBILE);
         screen.findViewById(getCodeId).performClick();
         waitFor(() -> text(screen, getCodeId).endsWith("秒后重新发送"));
+    }
+
+    /**
+     * Types a code other than the one in the backend's inbox and taps go: the server refuses it with its
+     * own message; then types the code from the inbox.
+     */
+    private void serverRefusesAWrongCode(Activity screen, int codeId, int goId) {
+        String sent = server.lastSmsCode(MOBILE);
+        type(screen, codeId, sent.equals("000000") ? "111111" : "000000");
+        screen.findViewById(goId).performClick();
+        waitFor(() -> "短信验证码校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        type(screen, codeId, sent);
     }
 
     /** The respCode the older layer's /login answers for this mobile and password. */

@@ -2,7 +2,6 @@ package com.fenledor.activities.login;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,8 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.core.app.ActivityCompat;
 
 import cn.jiguang.verifysdk.api.RequestCallback;
 
@@ -245,11 +242,6 @@ public class LoginSmsV4Activity extends BaseActivity {
 			CommonUtils.toast(getBaseContext(), verifycodeErr);
 			return;
 		}
-		String failureDesc = Validator.checkVerfiCode(verifycode, mBody.getVerifyCode());
-		if (!"VALID DATA".equals(failureDesc)) {
-			CommonUtils.toast(getBaseContext(), failureDesc);
-			return;
-		}
 
 		VerifyCodeLoginReq req = new VerifyCodeLoginReq();
 		req.setHeader(OkHttpUtils.buildReqHeader());
@@ -326,7 +318,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 
 		DBPreferences.readLoginPwd(this);
 		mobno = DBPreferences.readLoginMobo(this);
-		if (mobno != null && mobno.length() != 0) {
+		if (mobno != null && mobno.length() != 0 && vcode_mobiedit.length() == 0) {
 			vcode_mobiedit.setText(mobno);
 			vcode_mobiedit.setSelection(mobno.length());
 		}
@@ -701,13 +693,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 					cn.jiguang.verifysdk.api.b_2.d(LoginSmsV4Activity.this, new RequestCallback<String>() {
 						@Override
 						public void onResult(int code, String content) {
-							if ((androidx.core.content.ContextCompat.checkSelfPermission(LoginSmsV4Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
-									&& !ActivityCompat.shouldShowRequestPermissionRationale(LoginSmsV4Activity.this,
-									Manifest.permission.READ_PHONE_STATE)) {
-								Toast.makeText(LoginSmsV4Activity.this, "暂无相关权限", Toast.LENGTH_SHORT).show();
-							} else {
-								PermissionsUtils.getInstance().chekPermissions(LoginSmsV4Activity.this, permissions, permissionsResult);
-							}
+							PermissionsUtils.getInstance().chekPermissions(LoginSmsV4Activity.this, permissions, permissionsResult);
 						}
 					});
 				}
@@ -738,13 +724,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 			});
 			dialog.show();
 		} else {
-			if ((androidx.core.content.ContextCompat.checkSelfPermission(LoginSmsV4Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
-					&& !ActivityCompat.shouldShowRequestPermissionRationale(LoginSmsV4Activity.this,
-					Manifest.permission.READ_PHONE_STATE)) {
-				Toast.makeText(LoginSmsV4Activity.this, "暂无相关权限", Toast.LENGTH_SHORT).show();
-			} else {
-				PermissionsUtils.getInstance().chekPermissions(this, permissions, permissionsResult);
-			}
+			PermissionsUtils.getInstance().chekPermissions(this, permissions, permissionsResult);
 		}
 	}
 
@@ -757,7 +737,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 
 		@Override
 		public void forbitPermissons() {
-
+			Toast.makeText(LoginSmsV4Activity.this, "暂无相关权限", Toast.LENGTH_SHORT).show();
 		}
 	};
 

@@ -363,8 +363,8 @@ public class LoginSmsActivity extends BaseActivity {
      * 获取用户信息
      */
     private void getUnserInfo(final LoadingDialog loadingDialog) {
-        // This is the second step of the login chain. If it fails, the dialog is dismissed but
-        // nothing is shown, and the page stays open while already holding a token.
+        // This is the second step of the login chain. If it fails, the dialog is dismissed and the
+        // server's message is shown; the page stays open while already holding a token.
         OkHttpUtil.getUnserInfo(this, new UserInfoRequest(), new DtoCallback() {
             @Override
             public void onResponse(final boolean isSuccess, final DtoSerializable dto) {
@@ -398,6 +398,8 @@ public class LoginSmsActivity extends BaseActivity {
                                 ActivityController.getInst().finishToActivity(HomeActivity.class, false);
                             }
                             finish();
+                        } else {
+                            CommonUtils.toast(LoginSmsActivity.this, dto.getReturnMsg());
                         }
                     }
                 });
@@ -412,10 +414,10 @@ public class LoginSmsActivity extends BaseActivity {
         // The return value is discarded, and only the mobile number below is used.
         DBPreferences.readLoginPwd(this);
         String mobile = DBPreferences.readLoginMobo(this);
-        // Prefill happens only for a non-empty saved number. The cursor is placed at the end so
-        // typing continues after the number. Because onResume also calls this, any edits to the
-        // field are overwritten each time the page resumes.
-        if (mobile != null && mobile.length() != 0) {
+        // Prefill happens only for a non-empty saved number and an empty field, so a number the
+        // user typed stays when the page resumes. The cursor is placed at the end so typing
+        // continues after the number.
+        if (mobile != null && mobile.length() != 0 && vcode_mobiedit.length() == 0) {
             vcode_mobiedit.setText(mobile);
             vcode_mobiedit.setSelection(mobile.length());
         }
