@@ -29,7 +29,6 @@ import com.fenledor.act.UserInfoActivity;
 import com.fenledor.activities.DestoryAccountActivity;
 import com.fenledor.activities.WebViewActivity;
 import com.fenledor.activities.loginact.LoginSmsActivity;
-import com.fenledor.utils.CommonUtils;
 import com.net.CacheManager;
 import com.net.db.DBPreferences;
 import com.network.OkHttpUtil;
@@ -118,7 +117,7 @@ public class AccountTest extends AppTest {
         assertEquals("原密码错误", submitPassword(psw, "Wrongpw1", "Hijklmn2", "Hijklmn2"));
         submitPassword(psw, "Abcdefg1", "Hijklmn2", "Hijklmn2");
         waitFor(psw::isFinishing);
-        assertEquals(CommonUtils.encrypt("Hijklmn2"), DBPreferences.readLoginPwd(context));
+        assertEquals("", DBPreferences.readLoginPwd(context));      // the password is not kept on the device
         PswLoginRequest request = new PswLoginRequest();
         request.mobile = "13800000004";
         request.pwdMd5 = MD5Util.md5("Hijklmn2");

@@ -127,6 +127,7 @@ public class LoginTest extends AppTest {
         pwd.findViewById(R.id.vpwd_dologin).performClick();
         waitFor(pwd::isFinishing);
         assertEquals(CacheManager.me().getToken(), DBPreferences.readString(pwd, "token"));
+        assertEquals("", DBPreferences.readLoginPwd(pwd));          // the password is not kept on the device
         assertEquals("138****5678", text(home, R.id.tv_mobile));
     }
 

@@ -41,8 +41,9 @@ public class DBPreferences {
     }
 
     public static void writeLoginPwd(Context mContext, String pwd) {
+        // the password is not kept on the device: any one kept before is dropped
         SharedPreferences sp = mContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
-        sp.edit().putString("PARAM_PWD", pwd).apply();
+        sp.edit().remove("PARAM_PWD").apply();
     }
 
     public static void clearLoginPwd(Context mContext) {
