@@ -99,6 +99,7 @@ public class BackendServer {
     private final Map<String, String> lastImageCodes = new HashMap<>();
     private final Map<String, Long> olderSmsSentAt = new HashMap<>();
     private final List<String> logouts = new ArrayList<>();
+    private final List<String> accessLog = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 100001;
     private String pageType;
@@ -191,6 +192,11 @@ public class BackendServer {
     /** The code of the last picture /app/api/getImageCode drew for this mobile (what the user reads off it). */
     public synchronized String lastImageCode(String mobile) {
         return lastImageCodes.get(mobile);
+    }
+
+    /** The server's access log: the method and URI (path and query) of each API request under /app, in order. */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
     }
 
     /** The usernames the older layer's /app/logout was called for, in order. */
@@ -614,11 +620,12 @@ public class BackendServer {
             answer.addProperty("authToken", authToken);
             return answer;
         });
+        // ends the session its body names (userId and authToken)
         olderRoutes.put("/logout", (body, exchange) -> {
             String username = query(exchange, "username");
-            User user = authTokens.get(authToken(exchange));
-            if (user != null && user.mobile.equals(username)) {
-                authTokens.remove(authToken(exchange));
+            User user = authTokens.get(str(body, "authToken"));
+            if (user != null && user.mobile.equals(username) && user.id.equals(str(body, "userId"))) {
+                authTokens.remove(str(body, "authToken"));
             }
             logouts.add(username);
             return new JsonObject();
@@ -811,6 +818,9 @@ public class BackendServer {
     // ---- HTTP ----
 
     private void handlePost(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            accessLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        }
         String path = exchange.getRequestURI().getPath().substring("/app".length());
         if (handleOlder(path, exchange)) {
             return;

@@ -161,9 +161,9 @@ public class OkHttpUtils {
 		builder.appendEncodedPath(api);
 		builder.appendQueryParameter("username", mobNo);
 
-		postHttp(context, builder.build().toString(), new Response.Listener<String>() {
+		postHttp(context, builder.build().toString(), postBody, new Response.Listener<JSONObject>() {
 			@Override
-			public void onResponse(String respBody) {
+			public void onResponse(JSONObject respBody) {
 
 			}
 		}, new Response.ErrorListener() {
@@ -262,7 +262,6 @@ public class OkHttpUtils {
 
         builder.appendEncodedPath("login");
         builder.appendQueryParameter("username", mobNo);
-        builder.appendQueryParameter("password", loginReqBody.getUserPasswd());
 
 		post(context, builder.build().toString(), postBody, listener, errorListener);
 	}

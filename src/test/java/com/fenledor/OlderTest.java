@@ -25,6 +25,7 @@ import com.fenledor.activities.setting.SysSettingActivity;
 import com.fenledor.activities.verfiy.MobileVerifyActivity;
 import com.fenledor.activities.verfiy.RegistUserActivity;
 import com.fenledor.utils.Auth2LoginUtil;
+import com.fenledor.utils.CommonUtils;
 import com.fenledor.v4app.home.V4AppMobileVerifyActivity;
 import com.google.gson.JsonObject;
 import com.net.CacheManager;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 /** The older screens and the older network layer (com.net.OkHttpUtils), each screen started by its intent. */
 public class OlderTest extends AppTest {
@@ -72,6 +74,11 @@ public class OlderTest extends AppTest {
         assertNotNull(CacheManager.me().getLoginRespBody().getAuthToken());
         assertEquals(MOBILE, CacheManager.me().getMobNo());
         assertTrue(server.hasUser(MOBILE));
+
+        login(MOBILE);                                                  // logout needs the app's session too
+        OkHttpUtils.doHttpGetLogout(sms);
+        waitFor(() -> server.logouts().contains(MOBILE));               // and ends the older one: its token is refused
+        assertEquals("0401", olderAnswer(answer -> OkHttpUtils.doHttpGetUserIntegrity(sms, CacheManager.me().getUserId(), answer, null)));
     }
 
     @Test
@@ -115,6 +122,8 @@ public class OlderTest extends AppTest {
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0000", olderLogin(MOBILE, "Abcd1234"));
         assertEquals("0402", olderLogin(MOBILE, "Abcd12345"));
+        String sent = CommonUtils.encryptPwd("Abcd1234", MOBILE);   // the password as the login sends it
+        assertTrue(server.accessLog().stream().noneMatch(line -> line.contains(sent)));
     }
 
     @Test
@@ -238,9 +247,13 @@ public class OlderTest extends AppTest {
         AuthenticationRequest request = new AuthenticationRequest();
         request.setUsername(mobile);
         request.setPassword(password);
+        return olderAnswer(answer -> OkHttpUtils.doHttpPostLogin(RuntimeEnvironment.getApplication(), request, answer, null));
+    }
+
+    /** The respCode of the older layer's answer to this request. */
+    private static String olderAnswer(Consumer<Response.Listener<Object>> request) {
         AtomicReference<String> code = new AtomicReference<>();
-        OkHttpUtils.doHttpPostLogin(RuntimeEnvironment.getApplication(), request, (Response.Listener<Object>) answer ->
-                code.set(OkHttpUtils.buildGson().fromJson(answer.toString(), LoginResp.class).getHeader().getRespCode()), null);
+        request.accept(answer -> code.set(OkHttpUtils.buildGson().fromJson(answer.toString(), LoginResp.class).getHeader().getRespCode()));
         waitFor(() -> code.get() != null);
         return code.get();
     }
