@@ -130,10 +130,9 @@ public class LoginReqBody implements Serializable {
      */
     @Override
     public String toString() {
-        // The output includes the password and verification code in plain text.
+        // The output includes the verification code in plain text; the password is not printed.
         MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
         helper.add("mobNo", mobNo);
-        helper.add("userPasswd", userPasswd);
         helper.add("verifyCode", verifyCode);
         helper.add("smsVcId", smsVcId);
         return helper.toString();

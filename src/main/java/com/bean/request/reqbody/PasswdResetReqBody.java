@@ -166,11 +166,9 @@ public class PasswdResetReqBody implements Serializable {
      */
     @Override
     public String toString() {
-        // The output includes both passwords and the code.
+        // The output includes the code; neither password is printed.
         MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
         helper.add("mobNo", mobNo);
-        helper.add("userPasswd", userPasswd);
-        helper.add("newPasswd", newPasswd);
         helper.add("verifyCode", verifyCode);
         helper.add("smsVcId", smsVcId);
         helper.add("smsVcDate", smsVcDate);

@@ -206,8 +206,8 @@ public class RegistrationReqBody implements Serializable {
 
     @Override
     public String toString() {
-        // Lists the same nine fields as equals; the open id is not printed.
-        return MoreObjects.toStringHelper(this).add("mobNo", mobNo).add("name", name).add("userPasswd", userPasswd).add("verifyCode", verifyCode).add("smsVcId", smsVcId).add("invitationCode", invitationCode).add("channel", channel)
+        // Lists the fields of equals but the password; the open id is not printed either.
+        return MoreObjects.toStringHelper(this).add("mobNo", mobNo).add("name", name).add("verifyCode", verifyCode).add("smsVcId", smsVcId).add("invitationCode", invitationCode).add("channel", channel)
                 .add("marketingChannel", marketingChannel).add("smsVcDate", smsVcDate).toString();
     }
 }
