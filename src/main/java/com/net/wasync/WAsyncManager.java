@@ -164,7 +164,7 @@ public class WAsyncManager {
                     reconnectCount.set(0);
 
                     try {
-                        lock.tryLock();
+                        lock.lock();
 
                         WAsyncStatusListener[] listeners = listenerVector.toArray(new WAsyncStatusListener[]{});
 
@@ -183,7 +183,7 @@ public class WAsyncManager {
             public void onMessage(String msg) {
                 LogsUtil.println("WS:onMessage:" + msg);
                 try {
-                    lock.tryLock();
+                    lock.lock();
 
                     WAsyncStatusListener[] listeners = listenerVector.toArray(new WAsyncStatusListener[]{});
 
@@ -202,11 +202,11 @@ public class WAsyncManager {
 
                 LogsUtil.println("WS:onClose:" + i + "," + s + "," + b);
 
-                int count = reconnectCount.get();
+                int count = reconnectCount.getAndAdd(1);
 
                 if (isForceClose || count >= MAX_RETRY_CONNECT) {
                     try {
-                        lock.tryLock();
+                        lock.lock();
 
                         WAsyncStatusListener[] listeners = listenerVector.toArray(new WAsyncStatusListener[]{});
 
@@ -231,11 +231,11 @@ public class WAsyncManager {
 
                 if (e != null) e.printStackTrace();
                 LogsUtil.println("WS:onError:" + (e == null ? "null" : e.getMessage()));
-                int count = reconnectCount.getAndAdd(1);
+                int count = reconnectCount.get(); // counted by the close that follows
 
                 if (isForceClose || count >= MAX_RETRY_CONNECT) {
                     try {
-                        lock.tryLock();
+                        lock.lock();
 
                         WAsyncStatusListener[] listeners = listenerVector.toArray(new WAsyncStatusListener[]{});
 
@@ -258,7 +258,7 @@ public class WAsyncManager {
     public boolean addStatusListener(WAsyncStatusListener listener) {
 
         try {
-            lock.tryLock();
+            lock.lock();
             return listener != null ? listenerVector.add(listener) : false;
         } finally {
             lock.unlock();
@@ -268,7 +268,7 @@ public class WAsyncManager {
 
     public boolean removeStatusListener(WAsyncStatusListener listener) {
         try {
-            lock.tryLock();
+            lock.lock();
             return listener != null ? listenerVector.remove(listener) : false;
         } finally {
             lock.unlock();
