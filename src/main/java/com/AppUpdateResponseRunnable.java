@@ -2,6 +2,8 @@ package com;
 
 import com.base.dto.DtoSerializable;
 import com.base.dto.response.AppUpdateResponse;
+import com.fenledor.BuildConfig;
+import com.fenledor.utils.CommonUtils;
 
 class AppUpdateResponseRunnable implements Runnable {
     final AppUpdateCallback callback;
@@ -20,11 +22,10 @@ class AppUpdateResponseRunnable implements Runnable {
             AppUpdateResponse appUpdateResponse =
                     dto.getSuccessData(AppUpdateResponse.class);
             if (appUpdateResponse != null) {
-                int verNum = Integer.valueOf(appUpdateResponse.verNum.replace(".", ""));
-                int appVerName = Integer.valueOf("1.0.3".replace(".", ""));
-                if ("Y".equals(appUpdateResponse.isForceUpdate) && verNum > appVerName) {
+                int newer = CommonUtils.compareVersion(appUpdateResponse.verNum, BuildConfig.VERSION_NAME);
+                if ("Y".equals(appUpdateResponse.isForceUpdate) && newer > 0) {
                     this.callback.homeActivity.runOnUiThread(new ForceUpdateRunnable(this, appUpdateResponse));
-                } else if (verNum > appVerName) {
+                } else if (newer > 0) {
                     this.callback.homeActivity.runOnUiThread(new OptionalUpdateRunnable(this, appUpdateResponse));
                 }
 

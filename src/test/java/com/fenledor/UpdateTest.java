@@ -76,7 +76,7 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void optionalUpdateAtStartCanBeClosedOrRefused() {
-        server.setNewestVersion("1.1.0", false);
+        server.setNewestVersion("1.1", false);                   // fewer parts than 1.0.3, and newer
         Robolectric.buildActivity(HomeActivity.class).setup();
         Dialog dialog = updateDialog();
         dialog.findViewById(R.id.iv_close).performClick();
@@ -118,7 +118,7 @@ public class UpdateTest extends AppTest {
         about.findViewById(R.id.ll_update).performClick();
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 
-        server.setNewestVersion("1.0.5", false);
+        server.setNewestVersion("1.1", false);
         grantStorage();
         AboutUsActivity newer = Robolectric.buildActivity(AboutUsActivity.class, aboutIntent).setup().get();
         idleFor(500);

@@ -19,6 +19,7 @@ import com.hjq.permissions.XXPermissions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.net.CacheManager;
 import com.network.OkHttpUtil;
+import com.fenledor.BuildConfig;
 import com.fenledor.R;
 import com.fenledor.utils.CommonUtils;
 import com.fenledor.utils.DownloadUtil;
@@ -91,9 +92,7 @@ public class AboutUsActivity extends BaseActivity{
                         if (isSuccess) {
                             response = (AppUpdateResponse) dto.getSuccessData(AppUpdateResponse.class);
                             if (response != null){
-                                int currentVersion = Integer.valueOf(response.verNum.replace(".", ""));
-                                int lastVersion = Integer.valueOf("1.0.3".replace(".", ""));
-                                if (currentVersion == lastVersion){
+                                if (CommonUtils.compareVersion(response.verNum, BuildConfig.VERSION_NAME) == 0){
                                     tv_update.setText("已经是最新版本");
                                 }
 
@@ -108,13 +107,12 @@ public class AboutUsActivity extends BaseActivity{
 
     private void update(){
         if (response != null){
-            int currentVersion = Integer.valueOf(response.verNum.replace(".", ""));
-            int lastVersion = Integer.valueOf("1.0.3".replace(".", ""));
-            if (currentVersion == lastVersion) {
+            int newer = CommonUtils.compareVersion(response.verNum, BuildConfig.VERSION_NAME);
+            if (newer == 0) {
                 CommonUtils.toast(AboutUsActivity.this, "已经是最新版本");
             }else {
 
-                if ("Y".equals(response.isForceUpdate) && currentVersion > lastVersion){  //判断是否强制更新 Y表示强制更新
+                if ("Y".equals(response.isForceUpdate) && newer > 0){  //判断是否强制更新 Y表示强制更新
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {//判断是否需要下载
@@ -138,7 +136,7 @@ public class AboutUsActivity extends BaseActivity{
 
                         }
                     });
-                }else if (currentVersion > lastVersion){
+                }else if (newer > 0){
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -132,4 +132,19 @@ public class CommonUtils {
         }
         return mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
+
+    /**
+     * Compares dotted versions part by part as numbers, a missing part being 0: above 0 when version is
+     * the newer ("1.1" against "1.0.3"), 0 when they are the same.
+     */
+    public static int compareVersion(String version, String other) {
+        String[] parts = version.split("\\."), others = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, others.length); i++) {
+            int diff = (i < parts.length ? Integer.parseInt(parts[i]) : 0) - (i < others.length ? Integer.parseInt(others[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
 }
