@@ -75,8 +75,9 @@ public class OkHttpImageLoader implements ImageLoader.ImageCache  {
     		url64Base64 = name+".png";
     	}else{
     		// Without a special name, the file name is the Base64 of the URL bytes plus ".png", so
-    		// one URL always maps to the same file.
-    		url64Base64 = Base64.encodeToString(url.getBytes(), Base64.DEFAULT)+".png";
+    		// one URL always maps to the same file; the URL-safe alphabet on one line has no "/" or
+    		// line break.
+    		url64Base64 = Base64.encodeToString(url.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)+".png";
     	}
     	return url64Base64;
     }
@@ -170,6 +171,7 @@ public class OkHttpImageLoader implements ImageLoader.ImageCache  {
 		// The argument is ignored when oldUrl is non-empty, because the file name is then taken
 		// from the special name alone.
 		Bitmap bitmap = readBitmapFile("");
+		setSpecialImageName(null);
 		return bitmap;
 	}
 
@@ -229,15 +231,19 @@ public class OkHttpImageLoader implements ImageLoader.ImageCache  {
 
 	public void requestSplashImage(Context context , String newUrl,String oldUrl) {
 		// Set before the request so that the image downloaded from oldUrl is saved under newUrl's
-		// file name.
+		// file name, and cleared once that image has come or failed.
 		this.setSpecialImageName(newUrl);
 		this.getImageLoader().get(oldUrl, new ImageLoader.ImageListener(){
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				setSpecialImageName(null);
 			}
 
 			@Override
 			public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
+				if (container.getBitmap() != null) {
+					setSpecialImageName(null);
+				}
 			}
     	});
 	}

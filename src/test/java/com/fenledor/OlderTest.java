@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.fenledor.utils.CommonUtils;
 import com.fenledor.v4app.home.V4AppMobileVerifyActivity;
 import com.google.gson.JsonObject;
 import com.net.CacheManager;
+import com.net.OkHttpImageLoader;
 import com.net.OkHttpUtils;
 
 import org.junit.Test;
@@ -223,6 +225,13 @@ public class OlderTest extends AppTest {
         assertEquals("页面打开太慢", received.get("feed").getAsString());
         assertEquals("02", received.get("feedType").getAsString());
         assertEquals(MOBILE, received.get("userName").getAsString());
+    }
+
+    @Test
+    public void theImageLoaderKeepsAnImageOnDiskUnderItsUrl() {
+        String url = "http://127.0.0.1/img/logo.png?v=2";               // its Base64 holds a "/"
+        new OkHttpImageLoader(RuntimeEnvironment.getApplication()).putBitmap(url, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        assertNotNull(new OkHttpImageLoader(RuntimeEnvironment.getApplication()).getBitmap(url));
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
