@@ -122,8 +122,7 @@ public class HPHttpBuilder {
 	}
 	
 	public static Call put(Context context, String url, RequestBody body, Headers headers, DtoCallback callback){
-		// The body is itself serialized to JSON again by objectBodyBuild, not sent as given.
-		return HPHttpBuilderIntern.put(context, url, body == null ? null : objectBodyBuild(body), headers, buildCallback(callback));
+		return HPHttpBuilderIntern.put(context, url, body, headers, buildCallback(callback));
 	}
 	
 	static RequestBody stringBodyBuild(String body){

@@ -79,7 +79,7 @@ public class HPHttpBuilderIntern {
 		// 请求加入调度  
 		Call call = buildHttpClient().newCall(request);  
 		// The wrapper only forwards the callback when it is non-null, so a null callback makes the
-		// call run without anyone being notified.
+		// call run without anyone being notified; the response is then closed here.
 		call.enqueue(new Callback() {
 			
 			@Override
@@ -93,6 +93,8 @@ public class HPHttpBuilderIntern {
 			public void onResponse(Call respondedCall, Response response) throws IOException {
 				if (callback != null) {
 					callback.onResponse(respondedCall, response);
+				} else {
+					response.close();
 				}
 			}
 		});
@@ -130,6 +132,8 @@ public class HPHttpBuilderIntern {
 			public void onResponse(Call respondedCall, Response response) throws IOException {
 				if (callback != null) {
 					callback.onResponse(respondedCall, response);
+				} else {
+					response.close();
 				}
 			}
 		});
@@ -161,6 +165,8 @@ public class HPHttpBuilderIntern {
 			public void onResponse(Call respondedCall, Response response) throws IOException {
 				if (callback != null) {
 					callback.onResponse(respondedCall, response);
+				} else {
+					response.close();
 				}
 			}
 		});

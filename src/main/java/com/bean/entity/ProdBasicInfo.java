@@ -343,10 +343,10 @@ public class ProdBasicInfo implements Serializable {
     }
 
     /**
-     * Despite the name, this tests periodUnit, not prodCatg, against "1".
+     * Whether the rate type, prodCatg, is "1", the monthly rate.
      */
     public boolean isMonthRateCategory() {
-        return "1".equals(this.periodUnit);
+        return "1".equals(this.prodCatg);
     }
 
     public void setAdvanceRepayDesc(String advanceRepayDesc) {
