@@ -113,7 +113,7 @@ public class OlderTest extends AppTest {
             String before = server.lastSmsCode(MOBILE);
             type(again, R.id.vcode_mobiedit, MOBILE);
             again.findViewById(R.id.v_getcode).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShowCaptchaDialog && ShadowDialog.getLatestDialog().isShowing()
                     && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.captcha_image)).getDrawable() instanceof BitmapDrawable);
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.vcaptcha))
                     .setText(picture != null ? picture : server.lastImageCode(MOBILE));
