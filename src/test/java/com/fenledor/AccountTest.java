@@ -152,13 +152,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void mineTabShortcutsOpenTheirScreensPagesAndTheHotline() {
-        login("13800000006");
-        IsShowTabResponse order = call(callback -> OkHttpUtil.isShowTab(context, new IsShowTabRequest(), callback))
-                .getSuccessData(IsShowTabResponse.class);
-        PrivilegeRequest claim = new PrivilegeRequest();
-        claim.orderId = order.orderNo;
-        call(callback -> OkHttpUtil.privilegeStatus(context, claim, callback));
-        String token = login("13800000006");                       // the claim opened the lottery
+        String token = loginWithLottery("13800000006");
         View mine = mineTab();
         String params = "?token=" + token;
         assertPage(mine, R.id.ll_tab_one, "订单详情", "/h5/orders" + params, "&appVer=1.0.3&selectType=DFH");
@@ -182,13 +176,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void lotteryRowTappedBeforeThePageLinksArriveOpensNothing() {
-        login("13800000007");
-        IsShowTabResponse order = call(callback -> OkHttpUtil.isShowTab(context, new IsShowTabRequest(), callback))
-                .getSuccessData(IsShowTabResponse.class);
-        PrivilegeRequest claim = new PrivilegeRequest();
-        claim.orderId = order.orderNo;
-        call(callback -> OkHttpUtil.privilegeStatus(context, claim, callback));
-        login("13800000007");                                      // the claim opened the lottery
+        loginWithLottery("13800000007");
         CacheManager.me().setH5UrlResponse(null);                  // a fresh start has no page links yet,
         server.stop();                                             // and here they do not come
         View mine = mineTab();
@@ -196,6 +184,17 @@ public class AccountTest extends AppTest {
         mine.findViewById(R.id.ll_choujiang).performClick();
         assertEquals(null, started(mine));
         server.start(); // for the test's own stop
+    }
+
+    /** Logs mobile in, claims the privilege of its order, which opens the lottery, and logs in again; the token. */
+    private String loginWithLottery(String mobile) {
+        login(mobile);
+        IsShowTabResponse order = call(callback -> OkHttpUtil.isShowTab(context, new IsShowTabRequest(), callback))
+                .getSuccessData(IsShowTabResponse.class);
+        PrivilegeRequest claim = new PrivilegeRequest();
+        claim.orderId = order.orderNo;
+        call(callback -> OkHttpUtil.privilegeStatus(context, claim, callback));
+        return login(mobile);
     }
 
     /** HomeActivity started, its mine tab chosen; the tab's view. */
