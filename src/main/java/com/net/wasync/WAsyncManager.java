@@ -112,11 +112,11 @@ public class WAsyncManager {
                 }
 
                 @Override
-                public void onClose(int i, String s, boolean b) {
+                public void onClose(int code, String reason, boolean remote) {
                     connectState = STATE_DISCONNECTED;
                     //如果关闭连接时,连续清理缓冲区选项
                     textQueue.clear();
-                    me().getStatusListener().onClose(i, s, b);
+                    me().getStatusListener().onClose(code, reason, remote);
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class WAsyncManager {
 
         return statusListener = new WAsyncStatusListener() {
             @Override
-            public void onOpen(ServerHandshake s) {
+            public void onOpen(ServerHandshake handshake) {
                 LogsUtil.println("WS:onOpen");
                 int count = reconnectCount.decrementAndGet();
                 if (isForceClose) {//已强制关闭时，断开刚建立的连接
@@ -170,7 +170,7 @@ public class WAsyncManager {
 
                         for (WAsyncStatusListener listener : listeners) {
                             if (listener != null) {
-                                listener.onOpen(s);
+                                listener.onOpen(handshake);
                             }
                         }
                     } finally {
@@ -198,9 +198,9 @@ public class WAsyncManager {
             }
 
             @Override
-            public void onClose(int i, String s, boolean b) {
+            public void onClose(int code, String reason, boolean remote) {
 
-                LogsUtil.println("WS:onClose:" + i + "," + s + "," + b);
+                LogsUtil.println("WS:onClose:" + code + "," + reason + "," + remote);
 
                 int count = reconnectCount.getAndAdd(1);
 
@@ -212,7 +212,7 @@ public class WAsyncManager {
 
                         for (WAsyncStatusListener listener : listeners) {
                             if (listener != null) {
-                                listener.onClose(i, s, b);
+                                listener.onClose(code, reason, remote);
                             }
                         }
 

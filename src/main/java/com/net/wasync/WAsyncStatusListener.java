@@ -4,11 +4,11 @@ import org.java_websocket.handshake.ServerHandshake;
 
 public interface WAsyncStatusListener {
 
-  void onOpen(ServerHandshake s);
+  void onOpen(ServerHandshake handshake);
 
   void onMessage(String msg);
 
-  void onClose(int i, String s, boolean b);
+  void onClose(int code, String reason, boolean remote);
 
   void onError(Exception e);
 }
