@@ -183,7 +183,7 @@ public class AboutUsActivity extends BaseActivity{
                     }
                 }.start();
 
-                InstallApkUtils.is8Version(AboutUsActivity.this);
+                InstallApkUtils.installApk(AboutUsActivity.this);
             }
 
             @Override

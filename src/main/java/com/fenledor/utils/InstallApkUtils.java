@@ -22,7 +22,7 @@ public class InstallApkUtils {
      * FileProvider declared in the manifest. From Android 8 on the installer itself asks for the
      * "install unknown apps" permission (REQUEST_INSTALL_PACKAGES is declared).
      */
-    public static void is8Version(Activity activity) {
+    public static void installApk(Activity activity) {
         File file = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
