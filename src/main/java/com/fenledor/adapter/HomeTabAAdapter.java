@@ -242,11 +242,11 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                                         String bannerOpenUrl = bannerList.get(0).bannerOpenUrl;
                                                         String url;
                                                         // An open URL that already has a query uses
-                                                        // getH5Params2, and one without uses getH5Params.
+                                                        // getH5ParamsAfterQuery, and one without uses getH5Params.
                                                         // Either way more "&" pairs are appended right
                                                         // after.
                                                         if (bannerOpenUrl.contains("?")) {
-                                                            url = bannerOpenUrl+ H5RequestUtils.getH5Params2(context)+"&appVer=1.0.3"+"&province=" + province + "&city=" + city + "&osVersion=" + osVersion + "&uuid=" + uuid;
+                                                            url = bannerOpenUrl+ H5RequestUtils.getH5ParamsAfterQuery(context)+"&appVer=1.0.3"+"&province=" + province + "&city=" + city + "&osVersion=" + osVersion + "&uuid=" + uuid;
                                                         }else {
                                                             url = bannerOpenUrl+ H5RequestUtils.getH5Params(context)+"&appVer=1.0.3"+"&province=" + province + "&city=" + city + "&osVersion=" + osVersion + "&uuid=" + uuid;
                                                         }
@@ -276,7 +276,7 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                             String bannerOpenUrl = bannerList.get(0).bannerOpenUrl;
                                             String url;
                                             if (bannerOpenUrl.contains("?")) {
-                                                url = bannerOpenUrl+ H5RequestUtils.getH5Params2(context)+"&appVer=1.0.3";
+                                                url = bannerOpenUrl+ H5RequestUtils.getH5ParamsAfterQuery(context)+"&appVer=1.0.3";
                                             }else {
                                                 url = bannerOpenUrl+ H5RequestUtils.getH5Params(context)+"&appVer=1.0.3";
                                             }
@@ -337,9 +337,9 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                             String bannerOpenUrl = bannerList.get(0).bannerOpenUrl;
                             String url;
                             if (bannerOpenUrl.contains("?")) {
-                                // When the open URL already has a query, only the getH5Params2
+                                // When the open URL already has a query, only the getH5ParamsAfterQuery
                                 // suffix is added, without the appVer pair.
-                                url = bannerOpenUrl + H5RequestUtils.getH5Params2(context);
+                                url = bannerOpenUrl + H5RequestUtils.getH5ParamsAfterQuery(context);
                             } else {
                                 url = bannerOpenUrl + H5RequestUtils.getH5Params(context)+ "&appVer=1.0.3";
                             }
@@ -393,7 +393,7 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                             String bannerOpenUrl = bannerList.get(0).bannerOpenUrl;
                             String url;
                             if (bannerOpenUrl.contains("?")) {
-                                url = bannerOpenUrl + H5RequestUtils.getH5Params2(context);
+                                url = bannerOpenUrl + H5RequestUtils.getH5ParamsAfterQuery(context);
                             } else {
                                 url = bannerOpenUrl + H5RequestUtils.getH5Params(context)+ "&appVer=1.0.3";
                             }

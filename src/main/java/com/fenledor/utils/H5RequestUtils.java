@@ -11,7 +11,7 @@ public class H5RequestUtils {
         // appended as is, without URL encoding.
         return "?token=" + DBPreferences.readString(context, "token") +"&appId=" + CommonUtils.getApplicationID() +"&appType=Android&ip=" + CacheManager.me().getIp() + "&location=" + CacheManager.me().getLocation()+"&channel="+ CommonUtils.getFlavorChannel(context);
     }
-    public static String getH5Params2(Context context){
+    public static String getH5ParamsAfterQuery(Context context){
         // Same parameters as getH5Params but starting with "&", for URLs that already contain a
         // query string.
         return "&token=" + DBPreferences.readString(context, "token") +"&appId=" + CommonUtils.getApplicationID() +"&appType=Android&ip=" + CacheManager.me().getIp() + "&location=" + CacheManager.me().getLocation()+"&channel="+ CommonUtils.getFlavorChannel(context);
