@@ -29,10 +29,10 @@ public class ViewIsVisibileUtil {
 	//判断view是否可见  
 	public static boolean getLocalVisibleRect(Activity context, View myView, int ry) {  
 		//获得手机的宽度和高度  
-		Point size2 = new Point();  
-		context.getWindowManager().getDefaultDisplay().getSize(size2);  
-		int width = size2.x;  
-		int height = size2.y;  
+		Point size = new Point();  
+		context.getWindowManager().getDefaultDisplay().getSize(size);  
+		int width = size.x;  
+		int height = size.y;  
 	      
 		//把扫子放到物体上，得到扫子的上下左右坐标  
 		Rect rect = new Rect(0, 0, width, height);  
