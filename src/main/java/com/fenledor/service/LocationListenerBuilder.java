@@ -47,9 +47,9 @@ public class LocationListenerBuilder {
 	/**
 	 * utf-8 encoding
 	 */
-	public static String encodeArea(String qau) {
+	public static String encodeArea(String area) {
 		try {
-			return URLEncoder.encode(qau,"utf-8");
+			return URLEncoder.encode(area,"utf-8");
 		} catch (Exception e) {
 		}
 		// Reached only when encoding throws; it returns the same default as getArea.
