@@ -391,9 +391,8 @@ public class OkHttpUtils {
 	}
 
 	public static String formatServeError(String msg, VolleyError error) {
-		String msg2 = String.format("%s[%s]", msg, error == null ? "SE"
+		return String.format("%s[%s]", msg, error == null ? "SE"
 				: (error.networkResponse == null ? "RP" : error.networkResponse.statusCode + ""));
-		return msg2;
 	}
 
 	public static void get(Context context, String url,
