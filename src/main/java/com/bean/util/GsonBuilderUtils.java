@@ -107,8 +107,7 @@ public abstract class GsonBuilderUtils {
         public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
             // Unlike the byte array adapter, the encrypted string is written without Base64.
             String encryptedString = CommonUtils.encrypt(src);
-            String base64String = encryptedString;
-            return new JsonPrimitive(base64String);
+            return new JsonPrimitive(encryptedString);
         }
 
 
