@@ -363,7 +363,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
 
                                             if (isSuccess) {
 
-                                                final LoginResponse responseVo = (LoginResponse) dto.getSuccessData(LoginResponse.class);
+                                                final LoginResponse responseVo = dto.getSuccessData(LoginResponse.class);
                                                 //缓存登录信息
                                                 CacheManager.me().setToken(responseVo.token);
                                                 CacheManager.me().setLoginResponse(responseVo);
@@ -432,7 +432,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
                         if (isSuccess) {
 
                             UserInfoResponse userInfoResponse =
-                                    (UserInfoResponse) dto.getSuccessData(UserInfoResponse.class);
+                                    dto.getSuccessData(UserInfoResponse.class);
 
                             CacheManager.me().setUserInfoResponse(userInfoResponse);
                             //设置登录账号
