@@ -18,6 +18,7 @@ import cn.jiguang.verifysdk.api.b_2;
 import cn.jiguang.verifysdk.api.c;
 import cn.jiguang.verifysdk.api.e;
 
+import com.Constants;
 import com.EasycashConstants;
 import com.HomeActivity;
 import com.base.dto.DtoCallback;
@@ -342,7 +343,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
 
                         // Code 6000 carries the login token in content, which is exchanged for a
                         // session via authLogin.
-                        if (code == 6000) {
+                        if (code == Constants.CODE_LOGIN_SUCCESS) {
                             final  LoadingDialog loadingDialog = new LoadingDialog(activity);
                             loadingDialog.show();
                             final String loginToken = content;
@@ -386,7 +387,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
                                 }
                             });
 
-                        } else if (code != 6002) {
+                        } else if (code != Constants.CODE_LOGIN_CANCELD) {
                             CacheManager.me().setSmsLogin(true);
 
                             Intent intent = new Intent(LoginUtils.activity, CommonUtils.getClassLoginActivity());
