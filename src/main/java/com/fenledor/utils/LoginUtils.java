@@ -438,7 +438,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
                             CacheManager.me().setUserInfoResponse(userInfoResponse);
                             //设置登录账号
                             CacheManager.me().setMobNo(userInfoResponse.custRsp.custMobile);
-                            DBPreferences.writeString(activity, userInfoResponse.custRsp.ab, "show_a_or_b");
+                            DBPreferences.writeString(activity, userInfoResponse.custRsp.ab, DBPreferences.SHOW_STYLE);
                             EventBus.getDefault().post(new RefreshHomeEvent(1));
                             EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
 
