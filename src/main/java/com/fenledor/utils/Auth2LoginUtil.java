@@ -170,7 +170,7 @@ public class Auth2LoginUtil {
      * 请求用户信息的完整度
      */
     protected static void doRequestUserIntegrity(final Context context, boolean needUpdate) {
-        if (!"VALID DATA".equals(Validator.checkUser(CacheManager.me().getLoginRespBody()))) {
+        if (!Validator.OKCHECK.equals(Validator.checkUser(CacheManager.me().getLoginRespBody()))) {
             return;
         }
         String userId = CacheManager.me().getLoginRespBody().getUserId();
