@@ -1,8 +1,7 @@
 package com.bean.entity;
 
 /**
- * 短信验证码业务类型; the type string is what goes into smsType (the value is inferred, no caller
- * shows it).
+ * 短信验证码业务类型; the type string is what goes into smsType.
  */
 public enum SmsVerifyCodeType {
     /** 重置密码验证码. **/
