@@ -78,7 +78,7 @@ public class CommonUtils {
     }
 
     /**
-     * Hex-encodes the text (HexUtil); the tree holds no cipher key, so this hides the stored text
+     * Hex-encodes the text (HexUtil); no cipher key is used, so this hides the stored text
      * from a plain look only. decrypt reverses it.
      */
     public static String encrypt(String content) {
