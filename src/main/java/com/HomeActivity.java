@@ -495,7 +495,7 @@ public class HomeActivity extends BaseWebActivity {
 					}
 				});
 				//下载完成，安装
-				InstallApkUtils.is8Version(HomeActivity.this);
+				InstallApkUtils.installApk(HomeActivity.this);
 			}
 
 			@Override
