@@ -25,8 +25,8 @@ public class TimedownThread extends Thread {
 	OnTimeoutListener listener;
 	OnTimeRemainListener timeRemainListener;
 
-	public TimedownThread(long memMs, OnTimeoutListener listener) {
-		this.MAX_CONTINUE_TIME = memMs;
+	public TimedownThread(long timeoutMs, OnTimeoutListener listener) {
+		this.MAX_CONTINUE_TIME = timeoutMs;
 		this.listener = listener;
 	}
 
@@ -47,9 +47,9 @@ public class TimedownThread extends Thread {
 		return rm;
 	}
 
-	public static TimedownThread newInstance(long memMs, OnTimeoutListener listener) {
+	public static TimedownThread newInstance(long timeoutMs, OnTimeoutListener listener) {
 
-		return new TimedownThread(memMs, listener);
+		return new TimedownThread(timeoutMs, listener);
 	}
 
 	/**
