@@ -462,8 +462,8 @@ public class OkHttpUtils {
 					conn.setRequestMethod("POST");
 
 					//header
-					conn.setRequestProperty("X-AuthToken",
-							headers.get("X-AuthToken"));
+					conn.setRequestProperty(HEADER_SECURITY_TOKEN,
+							headers.get(HEADER_SECURITY_TOKEN));
 					conn.setRequestProperty("Content-Type", "application/json");
 					conn.setRequestProperty("Accept", "*/*");
 
