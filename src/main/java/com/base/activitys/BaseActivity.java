@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 if (getSystemBarColor() == Color.parseColor("#FFFFFF")) {
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
-                    window.getDecorView().setSystemUiVisibility(0);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
