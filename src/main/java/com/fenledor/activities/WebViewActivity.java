@@ -162,7 +162,7 @@ public class WebViewActivity extends AppCompatActivity {
 		Intent intent = new Intent();
 		intent.setClass(WebViewActivity.this, ReceiveAddressActivity.class).putExtra("type", "webaddress")
 				.putExtra("id",addressid);
-		startActivityForResult(intent, 1000);
+		startActivityForResult(intent, REQUEST_ADDRESS);
 	}
 	
 	@Override
@@ -170,7 +170,7 @@ public class WebViewActivity extends AppCompatActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (data != null) {
-				if (requestCode == 1000) {
+				if (requestCode == REQUEST_ADDRESS) {
 					String str = data.getStringExtra("data");
 					webview.loadUrl("javascript:getFromAndroid(\"" + str + "\")");
 				}
