@@ -311,7 +311,7 @@ public class WebViewActivity extends AppCompatActivity {
 								@Override
 								public void run() {
 									if(isSuccess){
-										PageTypeResponse response = (PageTypeResponse) dto.getSuccessData(PageTypeResponse.class);
+										PageTypeResponse response = dto.getSuccessData(PageTypeResponse.class);
 										DBPreferences.writeString(WebViewActivity.this, response.pageType, "show_a_or_b");
 										if (response.pageType != null && response.pageType.equals("b")) {
 											EventBus.getDefault().post(new RefreshHomeEvent(1));
@@ -338,7 +338,7 @@ public class WebViewActivity extends AppCompatActivity {
 						@Override
 						public void run() {
 							if(isSuccess){
-								PageTypeResponse response = (PageTypeResponse) dto.getSuccessData(PageTypeResponse.class);
+								PageTypeResponse response = dto.getSuccessData(PageTypeResponse.class);
 								DBPreferences.writeString(WebViewActivity.this, response.pageType, "show_a_or_b");
 								if (response.pageType != null && response.pageType.equals("b")) {
 									EventBus.getDefault().post(new RefreshHomeEvent(1));
