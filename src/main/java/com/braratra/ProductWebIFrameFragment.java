@@ -542,7 +542,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
             // the Uri[] callback is answered; older versions use the single-Uri callback from
             // openFileChooser. Each callback is answered exactly once and then cleared, including
             // with null on cancel, so the page can open the chooser again.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (ProductWebIFrameActivity.filePathCallback != null) {
                     if (uriData != null) {
                         ProductWebIFrameActivity.filePathCallback.onReceiveValue(new Uri[]{uriData});
