@@ -58,7 +58,7 @@ public class WebViewActivity extends AppCompatActivity {
 	private LinearLayout vbackbox;
 	private RelativeLayout vheader;
 	private TextView vheadertext;
-	private boolean isShowTile;
+	private boolean isShowTitle;
 	public int REQUEST_ADDRESS = 1000;
 	// the bridge answers only the app's own pages (its server's and its H5 host's); read on the bridge's thread
 	private volatile boolean isAppPage;
@@ -70,7 +70,7 @@ public class WebViewActivity extends AppCompatActivity {
 		vheadertext = (TextView) findViewById(R.id.vheadertext);
 		webview = (WebView) findViewById(R.id.webview);
 
-		if (isShowTile) {
+		if (isShowTitle) {
 			vheader.setVisibility(View.VISIBLE);
 			vheadertext.setText(title);
 		} else {
@@ -187,7 +187,7 @@ public class WebViewActivity extends AppCompatActivity {
         
         title = getIntent().getStringExtra("title");
         pathUrl = getIntent().getStringExtra("data");
-		isShowTile = getIntent().getBooleanExtra("status" ,false);
+		isShowTitle = getIntent().getBooleanExtra("status" ,false);
 		
 		initView();
 		statusBar();
