@@ -50,15 +50,15 @@ public class BaseWebFragment extends Fragment implements View.OnClickListener, O
     }
 
     public boolean isLoginThenForwardLoginPage(){
-        boolean b = CacheManager.me().isNotLogin();
-        if(b){
+        boolean notLogin = CacheManager.me().isNotLogin();
+        if(notLogin){
             Activity context = getActivity();
             if(context != null) {
                 CommonUtils.toast(context, "请先登录");
                 context.startActivity(new Intent(context, CommonUtils.getClassLoginActivity()));
             }
         }
-        return b;
+        return notLogin;
     }
 
     @Override
