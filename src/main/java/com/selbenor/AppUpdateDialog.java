@@ -101,7 +101,7 @@ public class AppUpdateDialog extends Dialog{
 
         // Computed in long before narrowing, e.g. 512 of 2048 gives 51200 / 2048 = 25, shown as
         // "25%".
-        int l = (int) (progress * 100 / max);
-        tv_pb.setText(l + "%");
+        int percent = (int) (progress * 100 / max);
+        tv_pb.setText(percent + "%");
     }
 }
