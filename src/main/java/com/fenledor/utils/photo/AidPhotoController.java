@@ -258,7 +258,7 @@ public class AidPhotoController {
                 }
             }
             @Override
-            public void onDenied(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean doNotAskAgain) {
             }
         });
     }
@@ -296,7 +296,7 @@ public class AidPhotoController {
                 }
             }
             @Override
-            public void onDenied(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean doNotAskAgain) {
             }
         });
 
