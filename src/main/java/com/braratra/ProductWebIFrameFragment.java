@@ -474,10 +474,10 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
                 return;
             }
             //用于查询电话簿
-            ContentResolver reContentResolverol = getActivity().getContentResolver();
+            ContentResolver contentResolver = getActivity().getContentResolver();
             //URI，用于找到数据库
             Uri uri = data.getData();
-            Cursor cursor = reContentResolverol.query(uri, null, null, null, null);
+            Cursor cursor = contentResolver.query(uri, null, null, null, null);
             try {
                 //逐条读取选中的联系人
                 while (cursor.moveToNext()) {
@@ -489,7 +489,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
                     String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                     //获取联系人 查询条件
                     String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId;
-                    Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, selection, null, null);
+                    Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, selection, null, null);
                     String cellPhoneNum = "";
                     // Only the first phone number is read; the loop breaks after one row and
                     // leaves an empty string when the contact has no number.
