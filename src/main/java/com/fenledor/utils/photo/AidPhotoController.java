@@ -38,8 +38,8 @@ public class AidPhotoController {
     Object activity;
 
 
-    public AidPhotoController(Object val){
-        activity = val;
+    public AidPhotoController(Object host){
+        activity = host;
     }
 
 
