@@ -58,7 +58,7 @@ public class WebViewActivity extends AppCompatActivity {
 	private LinearLayout vbackbox;
 	private RelativeLayout vheader;
 	private TextView vheadertext;
-	private boolean isShowTile;
+	private boolean isShowTitle;
 	public int REQUEST_ADDRESS = 1000;
 	// the bridge answers only the app's own pages (its server's and its H5 host's); read on the bridge's thread
 	private volatile boolean isAppPage;
@@ -70,7 +70,7 @@ public class WebViewActivity extends AppCompatActivity {
 		vheadertext = (TextView) findViewById(R.id.vheadertext);
 		webview = (WebView) findViewById(R.id.webview);
 
-		if (isShowTile) {
+		if (isShowTitle) {
 			vheader.setVisibility(View.VISIBLE);
 			vheadertext.setText(title);
 		} else {
@@ -162,7 +162,7 @@ public class WebViewActivity extends AppCompatActivity {
 		Intent intent = new Intent();
 		intent.setClass(WebViewActivity.this, ReceiveAddressActivity.class).putExtra("type", "webaddress")
 				.putExtra("id",addressid);
-		startActivityForResult(intent, 1000);
+		startActivityForResult(intent, REQUEST_ADDRESS);
 	}
 	
 	@Override
@@ -170,7 +170,7 @@ public class WebViewActivity extends AppCompatActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (data != null) {
-				if (requestCode == 1000) {
+				if (requestCode == REQUEST_ADDRESS) {
 					String str = data.getStringExtra("data");
 					webview.loadUrl("javascript:getFromAndroid(\"" + str + "\")");
 				}
@@ -187,7 +187,7 @@ public class WebViewActivity extends AppCompatActivity {
         
         title = getIntent().getStringExtra("title");
         pathUrl = getIntent().getStringExtra("data");
-		isShowTile = getIntent().getBooleanExtra("status" ,false);
+		isShowTitle = getIntent().getBooleanExtra("status" ,false);
 		
 		initView();
 		statusBar();
@@ -195,7 +195,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
     
     public void statusBar(){
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.getDecorView().setSystemUiVisibility(
@@ -311,7 +311,7 @@ public class WebViewActivity extends AppCompatActivity {
 								@Override
 								public void run() {
 									if(isSuccess){
-										PageTypeResponse response = (PageTypeResponse) dto.getSuccessData(PageTypeResponse.class);
+										PageTypeResponse response = dto.getSuccessData(PageTypeResponse.class);
 										DBPreferences.writeString(WebViewActivity.this, response.pageType, "show_a_or_b");
 										if (response.pageType != null && response.pageType.equals("b")) {
 											EventBus.getDefault().post(new RefreshHomeEvent(1));
@@ -338,7 +338,7 @@ public class WebViewActivity extends AppCompatActivity {
 						@Override
 						public void run() {
 							if(isSuccess){
-								PageTypeResponse response = (PageTypeResponse) dto.getSuccessData(PageTypeResponse.class);
+								PageTypeResponse response = dto.getSuccessData(PageTypeResponse.class);
 								DBPreferences.writeString(WebViewActivity.this, response.pageType, "show_a_or_b");
 								if (response.pageType != null && response.pageType.equals("b")) {
 									EventBus.getDefault().post(new RefreshHomeEvent(1));

@@ -38,8 +38,8 @@ public class AidPhotoController {
     Object activity;
 
 
-    public AidPhotoController(Object val){
-        activity = val;
+    public AidPhotoController(Object host){
+        activity = host;
     }
 
 
@@ -258,7 +258,7 @@ public class AidPhotoController {
                 }
             }
             @Override
-            public void onDenied(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean doNotAskAgain) {
             }
         });
     }
@@ -296,7 +296,7 @@ public class AidPhotoController {
                 }
             }
             @Override
-            public void onDenied(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean doNotAskAgain) {
             }
         });
 
