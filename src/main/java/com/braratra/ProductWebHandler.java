@@ -16,7 +16,6 @@ import com.FenleDorApplication;
 import com.event.RefreshHomeEvent;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b_2;
 import com.net.ActivityController;
 import com.fenledor.utils.photo.AidPhotoController;
 
@@ -60,7 +59,7 @@ public class ProductWebHandler {
 
             @Override
             public void onDenied(List  permissions, boolean doNotAskAgain) {
-                b_2.a(this, permissions, doNotAskAgain);
+                OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
             }
         });
     }
