@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 import top.zibin.luban.OnCompressListener;
-import top.zibin.luban.c;
+import top.zibin.luban.Luban;
 
 /**
  * Wraps either an Activity or an androidx Fragment and routes camera and gallery picks back
@@ -97,7 +97,7 @@ public class AidPhotoController {
                     // Compresses the copied file with a threshold of 100, the same setup as
                     // uploadImage. onError is empty, so a failed compression gives the caller no
                     // callback at all.
-                    c.j(getContext()).j(f).h(100).k(new OnCompressListener() {
+                    Luban.with(getContext()).load(f).ignoreBy(100).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
 
@@ -119,7 +119,7 @@ public class AidPhotoController {
                         public void onError(Throwable e) {
 
                         }
-                    }).i();
+                    }).launch();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -132,7 +132,7 @@ public class AidPhotoController {
      * file and its Base64 text to the delegate.
      */
     private void uploadImage(File f){
-        c.j(getContext()).j(f).h(100).k(new OnCompressListener() {
+        Luban.with(getContext()).load(f).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -152,7 +152,7 @@ public class AidPhotoController {
             public void onError(Throwable e) {
 
             }
-        }).i();
+        }).launch();
     }
 
     /**

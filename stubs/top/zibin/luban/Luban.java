@@ -15,14 +15,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * A stand-in for Luban (top.zibin.luban), written from its caller under the names it calls: static
- * j(Context) is with, then j(File) load, h(int) ignoreBy, k(OnCompressListener)
- * setCompressListener, i() launch. Like the library, launch calls onStart, compresses on a
+ * A stand-in for Luban (top.zibin.luban), written from its caller: with, load, ignoreBy,
+ * setCompressListener and launch only. Like the library, launch calls onStart, compresses on a
  * background thread and answers on the main thread: a file of at most ignoreBy KB is handed back
  * as it is; otherwise the image is decoded and re-encoded as JPEG into the cache dir's
  * luban_disk_cache, and onSuccess gets that copy, or onError the failure.
  */
-public class c {
+public class Luban {
 
     private static final int QUALITY = 60;
 
@@ -31,30 +30,30 @@ public class c {
     private int ignoreBy = 100;
     private OnCompressListener listener;
 
-    private c(Context context) {
+    private Luban(Context context) {
         this.context = context;
     }
 
-    public static c j(Context context) {
-        return new c(context);
+    public static Luban with(Context context) {
+        return new Luban(context);
     }
 
-    public c j(File file) {
+    public Luban load(File file) {
         this.file = file;
         return this;
     }
 
-    public c h(int ignoreBy) {
+    public Luban ignoreBy(int ignoreBy) {
         this.ignoreBy = ignoreBy;
         return this;
     }
 
-    public c k(OnCompressListener listener) {
+    public Luban setCompressListener(OnCompressListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void i() {
+    public void launch() {
         final Handler main = new Handler(Looper.getMainLooper());
         listener.onStart();
         new Thread(new Runnable() {
