@@ -16,7 +16,7 @@ public class FenleDorApplication extends Application {
     private LocationService locationService;
 
     /**
-     * Last location result; LocationService in this tree delivers none, so it stays null.
+     * Last location result; LocationService delivers none, so it stays null.
      */
     private BDLocation locationResult;
 
