@@ -1,7 +1,5 @@
 package com;
 
-import android.app.Activity;
-
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
 
@@ -14,8 +12,7 @@ class AppUpdateCallback implements DtoCallback {
 
     @Override
     public void onResponse(final boolean isSuccess, final DtoSerializable dtoSerializable) {
-        Activity activity = this.homeActivity;
-        if (activity != null && !activity.isFinishing()) {
+        if (homeActivity != null && !homeActivity.isFinishing()) {
             this.homeActivity.runOnUiThread(new AppUpdateResponseRunnable(this, isSuccess, dtoSerializable));
         }
     }
