@@ -81,11 +81,9 @@ public class HomeTabBFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment m = null;
             // Returns the same stored instance each time rather than a new one, so the list owns
             // the page fragments.
-            m = list.get(position);
-            return m;
+            return list.get(position);
         }
 
 
