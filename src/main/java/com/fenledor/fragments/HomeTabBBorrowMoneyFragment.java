@@ -78,14 +78,14 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
 
         borrowMoneyAdapter = new HomeTabBBorrowMoneyAdapter(getActivity(), list);
         // Overrides the default item params so every row fills the width and sizes to its content.
-        LinearLayoutManager ms = new LinearLayoutManager(getActivity()) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
                 return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             }
         };
-        ms.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recycleriew.setLayoutManager(ms);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recycleriew.setLayoutManager(layoutManager);
         binding.recycleriew.setAdapter(borrowMoneyAdapter);
         borrowMoneyAdapter.setOnClickTypeListener(new HomeTabBBorrowMoneyAdapter.onClickTypeListener() {
             @Override
@@ -97,10 +97,10 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
                     // The type string is used as the URL prefix, so the H5 parameters must begin
                     // with their own separator for the fixed "&appVer" suffix to form a valid
                     // query.
-                    String ddd = type + H5RequestUtils.getH5Params(getActivity())+"&appVer=1.0.3";
+                    String url = type + H5RequestUtils.getH5Params(getActivity())+"&appVer=1.0.3";
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("title", "智能推荐");
-                    intent.putExtra("data", ddd);
+                    intent.putExtra("data", url);
                     intent.putExtra("status", false);
                     startActivity(intent);
 
@@ -195,8 +195,8 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (isSuccess) {
-                            final HomeBannerResponse productResponse = dto.getSuccessData(HomeBannerResponse.class);
-                            List<HomeBannerBean> bannerConfDTORsps = productResponse.bannerConfDTORsps;
+                            final HomeBannerResponse bannerResponse = dto.getSuccessData(HomeBannerResponse.class);
+                            List<HomeBannerBean> bannerConfDTORsps = bannerResponse.bannerConfDTORsps;
                             borrowMoneyAdapter.setIndexOneBanner(bannerConfDTORsps);
                         } else {
                             CommonUtils.toast(getActivity(), dto.getReturnMsg());
@@ -223,8 +223,8 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (isSuccess) {
-                            final HomeBannerResponse productResponse = dto.getSuccessData(HomeBannerResponse.class);
-                            List<HomeBannerBean> bannerConfDTORsps = productResponse.bannerConfDTORsps;
+                            final HomeBannerResponse bannerResponse = dto.getSuccessData(HomeBannerResponse.class);
+                            List<HomeBannerBean> bannerConfDTORsps = bannerResponse.bannerConfDTORsps;
                             borrowMoneyAdapter.setIndexTwoBanner(bannerConfDTORsps);
                         } else {
                             CommonUtils.toast(getActivity(), dto.getReturnMsg());
