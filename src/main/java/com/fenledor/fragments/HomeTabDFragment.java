@@ -244,20 +244,20 @@ public class HomeTabDFragment extends BaseFragment {
      * 1 to 4 add a selectType filter. Any other value, including 5 from tab four, opens the order
      * list with no filter. Nothing happens when orderListUrl is missing or empty.
      */
-    public void startH5Order(int i) {
+    public void startH5Order(int type) {
         if (CacheManager.me().getH5UrlResponse() != null && !TextUtils.isEmpty(CacheManager.me().getH5UrlResponse().orderListUrl)) {
             String url = CacheManager.me().getH5UrlResponse().orderListUrl + H5RequestUtils.getH5Params(getActivity())+"&appVer=1.0.3";
 
-            if (i == 1) {
+            if (type == 1) {
                 url = url + "&selectType=YWC";
 
-            } else if(i==2) {
+            } else if(type==2) {
                 url = url + "&selectType=DFH";
 
-            }else if(i==3) {
+            }else if(type==3) {
                 url = url + "&selectType=DSH";
 
-            }else if(i==4) {
+            }else if(type==4) {
                 url = url + "&selectType=SHZ";
 
             }
