@@ -56,13 +56,13 @@ public class GuideActivity extends BaseActivity {
         vp.setAdapter(new MyAdapter());
         vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 for (int j = 0; j < dotList.size(); j++) {
-                    if (j == i) {
+                    if (j == position) {
                         dotList.get(j).setSelected(true);
                     } else {
                         dotList.get(j).setSelected(false);
@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -29,8 +29,8 @@ public class DotAdapter extends RecyclerView.Adapter<DotAdapter.DotHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DotHolder holder, int i) {
-        if (list.get(i).isSelected) {
+    public void onBindViewHolder(@NonNull DotHolder holder, int position) {
+        if (list.get(position).isSelected) {
             holder.tv_dot.setBackground(context.getResources().getDrawable(R.drawable.dot_red));
         } else {
             holder.tv_dot.setBackground(context.getResources().getDrawable(R.drawable.dot_gray));
