@@ -127,7 +127,7 @@ public class ProductAnalysisUtil{
 
         final Map.Entry<Set<String>,Set<String>> datas = read(context);
         // Copies the id set into a fixed-size list for the request.
-        List<String> eventIds = Arrays.asList((String[])datas.getKey().toArray(new String[0]));
+        List<String> eventIds = Arrays.asList(datas.getKey().toArray(new String[0]));
         Set<String> json = datas.getValue();
 
         // 没有上传数据直接返回
