@@ -49,7 +49,7 @@ public abstract class DialogAppUpdateBinding extends ViewDataBinding {
     public static DialogAppUpdateBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // Cast to this binding type; the result is expected to match the layout given.
-        return (DialogAppUpdateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_app_update, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_app_update, root, attachToRoot, component);
     }
 
     public static DialogAppUpdateBinding inflate(LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class DialogAppUpdateBinding extends ViewDataBinding {
     @Deprecated
     public static DialogAppUpdateBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (DialogAppUpdateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_app_update, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_app_update, null, false, component);
     }
 
     public static DialogAppUpdateBinding bind(View view) {

@@ -40,7 +40,7 @@ public abstract class DialogPickerCameraBinding extends ViewDataBinding {
     @Deprecated
     public static DialogPickerCameraBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (DialogPickerCameraBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_picker_camera, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_picker_camera, root, attachToRoot, component);
     }
 
     public static DialogPickerCameraBinding inflate(LayoutInflater inflater) {
@@ -50,7 +50,7 @@ public abstract class DialogPickerCameraBinding extends ViewDataBinding {
     @Deprecated
     public static DialogPickerCameraBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (DialogPickerCameraBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_picker_camera, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_picker_camera, null, false, component);
     }
 
     public static DialogPickerCameraBinding bind(View view) {

@@ -35,7 +35,7 @@ public abstract class FragmentHomeTabABinding extends ViewDataBinding {
     @Deprecated
     public static FragmentHomeTabABinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (FragmentHomeTabABinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_a, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_a, root, attachToRoot, component);
     }
 
     public static FragmentHomeTabABinding inflate(LayoutInflater inflater) {
@@ -45,7 +45,7 @@ public abstract class FragmentHomeTabABinding extends ViewDataBinding {
     @Deprecated
     public static FragmentHomeTabABinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (FragmentHomeTabABinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_a, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_a, null, false, component);
     }
 
     public static FragmentHomeTabABinding bind(View view) {

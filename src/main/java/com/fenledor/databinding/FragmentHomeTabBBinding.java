@@ -33,7 +33,7 @@ public abstract class FragmentHomeTabBBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentHomeTabBBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (FragmentHomeTabBBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_b, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_b, root, attachToRoot, component);
     }
 
     public static FragmentHomeTabBBinding inflate(LayoutInflater inflater) {
@@ -43,7 +43,7 @@ public abstract class FragmentHomeTabBBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentHomeTabBBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (FragmentHomeTabBBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_b, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_b, null, false, component);
     }
 
     public static FragmentHomeTabBBinding bind(View view) {

@@ -34,7 +34,7 @@ public abstract class FragmentHomeTabBBorrowMoneyBinding extends ViewDataBinding
     @Deprecated
     public static FragmentHomeTabBBorrowMoneyBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (FragmentHomeTabBBorrowMoneyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_b_borrow_money, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_b_borrow_money, root, attachToRoot, component);
     }
 
     public static FragmentHomeTabBBorrowMoneyBinding inflate(LayoutInflater inflater) {
@@ -44,7 +44,7 @@ public abstract class FragmentHomeTabBBorrowMoneyBinding extends ViewDataBinding
     @Deprecated
     public static FragmentHomeTabBBorrowMoneyBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (FragmentHomeTabBBorrowMoneyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_b_borrow_money, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_b_borrow_money, null, false, component);
     }
 
     public static FragmentHomeTabBBorrowMoneyBinding bind(View view) {

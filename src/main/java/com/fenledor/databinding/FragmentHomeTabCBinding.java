@@ -68,7 +68,7 @@ public abstract class FragmentHomeTabCBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentHomeTabCBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (FragmentHomeTabCBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_c, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_c, root, attachToRoot, component);
     }
 
     public static FragmentHomeTabCBinding inflate(LayoutInflater inflater) {
@@ -78,7 +78,7 @@ public abstract class FragmentHomeTabCBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentHomeTabCBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (FragmentHomeTabCBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_c, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_tab_c, null, false, component);
     }
 
     public static FragmentHomeTabCBinding bind(View view) {

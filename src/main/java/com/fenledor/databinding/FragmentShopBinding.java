@@ -34,7 +34,7 @@ public abstract class FragmentShopBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentShopBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (FragmentShopBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_shop, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_shop, root, attachToRoot, component);
     }
 
     public static FragmentShopBinding inflate(LayoutInflater inflater) {
@@ -44,7 +44,7 @@ public abstract class FragmentShopBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentShopBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (FragmentShopBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_shop, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_shop, null, false, component);
     }
 
     public static FragmentShopBinding bind(View view) {

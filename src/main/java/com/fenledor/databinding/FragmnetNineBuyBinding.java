@@ -43,7 +43,7 @@ public abstract class FragmnetNineBuyBinding extends ViewDataBinding {
     @Deprecated
     public static FragmnetNineBuyBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (FragmnetNineBuyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragmnet_nine_buy, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragmnet_nine_buy, root, attachToRoot, component);
     }
 
     public static FragmnetNineBuyBinding inflate(LayoutInflater inflater) {
@@ -53,7 +53,7 @@ public abstract class FragmnetNineBuyBinding extends ViewDataBinding {
     @Deprecated
     public static FragmnetNineBuyBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (FragmnetNineBuyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragmnet_nine_buy, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragmnet_nine_buy, null, false, component);
     }
 
     public static FragmnetNineBuyBinding bind(View view) {
