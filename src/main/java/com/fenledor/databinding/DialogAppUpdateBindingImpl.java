@@ -26,11 +26,10 @@ public class DialogAppUpdateBindingImpl extends DialogAppUpdateBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray viewIds = new SparseIntArray();
-        sViewsWithIds = viewIds;
+        sViewsWithIds = new SparseIntArray();
         // The indexes here must match the bindings[] indexes read in the constructor. Index 0 is
         // the root.
-        viewIds.put(R.id.top, 1);
+        sViewsWithIds.put(R.id.top, 1);
         sViewsWithIds.put(R.id.recyclerview, 2);
         sViewsWithIds.put(R.id.ll_pb, 3);
         sViewsWithIds.put(R.id.progress, 4);
@@ -48,10 +47,9 @@ public class DialogAppUpdateBindingImpl extends DialogAppUpdateBinding {
         // The argument order follows the superclass parameters, not the index order. For example,
         // ivClose is index 7.
         super(bindingComponent, root, 0, (ImageView)bindings[7], (LinearLayout)bindings[3], (ProgressBar)bindings[4], (RecyclerView)bindings[2], (ImageView)bindings[1], (TextView)bindings[5], (TextView)bindings[6]);
-        LinearLayout rootLayout = (LinearLayout)bindings[0];
-        this.mboundView0 = rootLayout;
+        this.mboundView0 = (LinearLayout)bindings[0];
         // Clears the root's tag, then tags the root for this binding.
-        rootLayout.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

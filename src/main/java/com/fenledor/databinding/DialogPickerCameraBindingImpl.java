@@ -20,10 +20,9 @@ public class DialogPickerCameraBindingImpl extends DialogPickerCameraBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray viewIds = new SparseIntArray();
-        sViewsWithIds = viewIds;
+        sViewsWithIds = new SparseIntArray();
         // The indexes must match the bindings[] reads below. Index 0 is the RelativeLayout root.
-        viewIds.put(R.id.vaction_camera, 1);
+        sViewsWithIds.put(R.id.vaction_camera, 1);
         sViewsWithIds.put(R.id.vaction_camera_line, 2);
         sViewsWithIds.put(R.id.vaction_photo, 3);
         sViewsWithIds.put(R.id.vaction_photo_line, 4);
@@ -38,9 +37,8 @@ public class DialogPickerCameraBindingImpl extends DialogPickerCameraBinding {
     private DialogPickerCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cancel is index 5 but is passed third to match the superclass order.
         super(bindingComponent, root, 0, (TextView)bindings[1], (View)bindings[2], (TextView)bindings[5], (TextView)bindings[3], (View)bindings[4]);
-        RelativeLayout rootLayout = (RelativeLayout)bindings[0];
-        this.mboundView0 = rootLayout;
-        rootLayout.setTag((Object)null);
+        this.mboundView0 = (RelativeLayout)bindings[0];
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
