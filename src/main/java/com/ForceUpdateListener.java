@@ -1,6 +1,7 @@
 package com;
 
 import com.selbenor.AppUpdateDialog;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
 class ForceUpdateListener implements AppUpdateDialog.clickItemUpdateListener {
@@ -13,7 +14,7 @@ class ForceUpdateListener implements AppUpdateDialog.clickItemUpdateListener {
     @Override
     public void update() {
         XXPermissions.with(runnable.responseTask.callback.homeActivity)
-                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                 .request(new ForceUpdatePermissionCallback(this));
     }
 }

@@ -1,6 +1,7 @@
 package com;
 
 import com.selbenor.AppUpdateDialog;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
 class OptionalUpdateListener implements AppUpdateDialog.clickItemUpdateListener {
@@ -16,7 +17,7 @@ class OptionalUpdateListener implements AppUpdateDialog.clickItemUpdateListener 
     public void update() {
 
         XXPermissions.with(runnable.responseTask.callback.homeActivity)
-                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                 .request(new OptionalUpdatePermissionCallback(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.fenledor.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -110,8 +111,8 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                     // starts at once, before the user answers. The callbacks only record the UV
                     // event, with true when all permissions were granted and false when denied.
                     XXPermissions.with(context)
-                            .permission("android.permission.ACCESS_FINE_LOCATION")
-                            .permission("android.permission.ACCESS_COARSE_LOCATION")
+                            .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
@@ -153,8 +154,8 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                     // Here the URL opens only from inside the permission callbacks. A partial
                     // grant, where `all` is false, opens nothing.
                     XXPermissions.with(context)
-                            .permission("android.permission.ACCESS_FINE_LOCATION")
-                            .permission("android.permission.ACCESS_COARSE_LOCATION")
+                            .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
@@ -220,8 +221,8 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                 // The permission answer only decides which UV event is recorded. The web page
                 // below opens regardless of the answer.
                 XXPermissions.with(context)
-                        .permission("android.permission.ACCESS_FINE_LOCATION")
-                        .permission("android.permission.ACCESS_COARSE_LOCATION")
+                        .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                        .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
@@ -265,8 +266,8 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
             public void clickProduct(int position) {
 
                 XXPermissions.with(context)
-                        .permission("android.permission.ACCESS_FINE_LOCATION")
-                        .permission("android.permission.ACCESS_COARSE_LOCATION")
+                        .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                        .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {

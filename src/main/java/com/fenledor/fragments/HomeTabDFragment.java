@@ -1,5 +1,6 @@
 package com.fenledor.fragments;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -299,7 +300,7 @@ public class HomeTabDFragment extends BaseFragment {
                 tipsPopupwindow.dismiss();
                 BackGroundAlphaUtil.backgroundAlpha(getActivity(), 1f);
                 XXPermissions.with(getActivity())
-                        .permission("android.permission.CALL_PHONE").request(new OnPermissionCallback() {
+                        .permission(Manifest.permission.CALL_PHONE).request(new OnPermissionCallback() {
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
