@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Constants;
 import com.base.dto.bean.GoodsBean;
 import com.base.dto.bean.ProductListbean;
 import com.hjq.permissions.OnPermissionCallback;
@@ -63,13 +64,13 @@ public class HomeNineBuyAdapter extends RecyclerView.Adapter<HomeNineBuyAdapter.
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(position).id, "GOODS", true);
+                                                new TrackSaveUtil().trackUpdate(((Activity) context), Constants.TRACK_9Y, Constants.EVENTTYPE, nineBuyList.get(position).id, Constants.TRAGETTYPE_GOODS, true);
                                             }
                                         }
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(position).id, "GOODS", false);
+                                            new TrackSaveUtil().trackUpdate(((Activity) context), Constants.TRACK_9Y, Constants.EVENTTYPE, nineBuyList.get(position).id, Constants.TRAGETTYPE_GOODS, false);
                                         }
                                     });
                         }
@@ -96,13 +97,13 @@ public class HomeNineBuyAdapter extends RecyclerView.Adapter<HomeNineBuyAdapter.
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(position).id, "GOODS", true);
+                                                new TrackSaveUtil().trackUpdate(((Activity) context), Constants.TRACK_9Y, Constants.EVENTTYPE, nineBuyList.get(position).id, Constants.TRAGETTYPE_GOODS, true);
                                             }
                                         }
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", nineBuyList.get(position).id, "GOODS", false);
+                                            new TrackSaveUtil().trackUpdate(((Activity) context), Constants.TRACK_9Y, Constants.EVENTTYPE, nineBuyList.get(position).id, Constants.TRAGETTYPE_GOODS, false);
                                         }
                                     });
                         }
@@ -133,13 +134,13 @@ public class HomeNineBuyAdapter extends RecyclerView.Adapter<HomeNineBuyAdapter.
                                     @Override
                                     public void onGranted(List<String> permissions, boolean all) {
                                         if (all) {
-                                            new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", borrowList.get(position).id, "PROD", true);
+                                            new TrackSaveUtil().trackUpdate(((Activity) context), Constants.TRACK_9Y, Constants.EVENTTYPE, borrowList.get(position).id, Constants.TRAGETTYPE_PROD, true);
                                         }
                                     }
 
                                     @Override
                                     public void onDenied(List<String> permissions, boolean never) {
-                                        new TrackSaveUtil().trackUpdate(((Activity) context), "9元", "UV", borrowList.get(position).id, "PROD", false);
+                                        new TrackSaveUtil().trackUpdate(((Activity) context), Constants.TRACK_9Y, Constants.EVENTTYPE, borrowList.get(position).id, Constants.TRAGETTYPE_PROD, false);
                                     }
                                 });
                     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Constants;
 import com.base.dto.bean.GoodsBean;
 import com.base.dto.bean.HomeBannerBean;
 import com.base.dto.bean.ProductListbean;
@@ -160,13 +161,13 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", bkList.get(position).id, "GOODS", true);
+                                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bkList.get(position).id, Constants.TRAGETTYPE_GOODS, true);
                                             }
                                         }
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", bkList.get(position).id, "GOODS", false);
+                                            new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bkList.get(position).id, Constants.TRAGETTYPE_GOODS, false);
                                         }
                                     });
                         }
@@ -204,13 +205,13 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                             @Override
                                             public void onGranted(List<String> permissions, boolean all) {
                                                 if (all) {
-                                                    new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", bannerList.get(0).id, "BANNER", true);
+                                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, true);
                                                 }
                                             }
 
                                             @Override
                                             public void onDenied(List<String> permissions, boolean never) {
-                                                new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", bannerList.get(0).id, "BANNER", false);
+                                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, false);
                                             }
                                         });
                             }
@@ -231,7 +232,7 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
                                                 TrackSaveUtil trackSaveUtil = new TrackSaveUtil();
-                                                trackSaveUtil.trackUpdate((Activity) context, "首页", "UV", bannerList.get(0).id, "BANNER", true);
+                                                trackSaveUtil.trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, true);
                                                 // The URL is built only once the tracker reports
                                                 // location and device info, so that province, city,
                                                 // osVersion and uuid can be appended. The page opens
@@ -272,7 +273,7 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                         public void onDenied(List<String> permissions, boolean never) {
                                             // On denial the page still opens, but with no location
                                             // or device parameters.
-                                            new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", bannerList.get(0).id, "BANNER", false);
+                                            new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, false);
                                             String bannerOpenUrl = bannerList.get(0).bannerOpenUrl;
                                             String url;
                                             if (bannerOpenUrl.contains("?")) {
@@ -323,13 +324,13 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV",bannerList.get(0).id, "BANNER", true);
+                                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE,bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, true);
                                             }
                                         }
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", bannerList.get(0).id, "BANNER", false);
+                                            new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, false);
                                         }
                                     });
                             // The page opens right after the permission request is sent, without
@@ -381,13 +382,13 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", bannerList.get(0).id, "BANNER", true);
+                                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, true);
                                             }
                                         }
 
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", bannerList.get(0).id, "BANNER", false);
+                                            new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, false);
                                         }
                                     });
                             String bannerOpenUrl = bannerList.get(0).bannerOpenUrl;
@@ -438,13 +439,13 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                     @Override
                                     public void onGranted(List<String> permissions, boolean all) {
                                         if (all) {
-                                            new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", borrowMoneyList.get(position).id, "PROD", true);
+                                            new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, borrowMoneyList.get(position).id, Constants.TRAGETTYPE_PROD, true);
                                         }
                                     }
 
                                     @Override
                                     public void onDenied(List<String> permissions, boolean never) {
-                                        new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", borrowMoneyList.get(position).id, "PROD", false);
+                                        new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, borrowMoneyList.get(position).id, Constants.TRAGETTYPE_PROD, false);
                                     }
                                 });
                     }
@@ -500,12 +501,12 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                             @Override
                                             public void onGranted(List<String> permissions, boolean all) {
                                                 if (all) {
-                                                    new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", recommednList.get(position).id, "GOODS", true);
+                                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, recommednList.get(position).id, Constants.TRAGETTYPE_GOODS, true);
                                                 }
                                             }
                                             @Override
                                             public void onDenied(List<String> permissions, boolean never) {
-                                                new TrackSaveUtil().trackUpdate((Activity) context, "首页", "UV", recommednList.get(position).id, "GOODS", false);
+                                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_HOME, Constants.EVENTTYPE, recommednList.get(position).id, Constants.TRAGETTYPE_GOODS, false);
                                             }
                                         });
                             }

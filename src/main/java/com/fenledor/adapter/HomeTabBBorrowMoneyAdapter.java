@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Constants;
 import com.base.dto.bean.BannerNavBean;
 import com.base.dto.bean.HomeBannerBean;
 import com.base.dto.bean.ProductListbean;
@@ -119,13 +120,13 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                                     // If only some permissions are granted, `all` is false and no
                                     // event is recorded here.
                                     if (all) {
-                                        new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", bannerList.get(0).id, "PROD", true);
+                                        new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_PROD, true);
                                     }
                                 }
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", bannerList.get(0).id, "PROD", false);
+                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_PROD, false);
                                 }
                             });
 
@@ -160,7 +161,7 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     if (all) {
-                                        new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", bannerList.get(0).id, "BANNER", true);
+                                        new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, true);
                                         String url = bannerList.get(0).bannerOpenUrl;
                                         try {
                                             // The URL goes to the system as an ACTION_VIEW intent.
@@ -180,7 +181,7 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", bannerList.get(0).id, "BANNER", false);
+                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, false);
                                     String url = bannerList.get(0).bannerOpenUrl;
                                     try {
                                         Uri uri = Uri.parse(url);
@@ -227,13 +228,13 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
-                                    new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", jxProductList.get(position).id, "PROD", true);
+                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, jxProductList.get(position).id, Constants.TRAGETTYPE_PROD, true);
                                 }
                             }
 
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
-                                new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", jxProductList.get(position).id, "PROD", false);
+                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, jxProductList.get(position).id, Constants.TRAGETTYPE_PROD, false);
                             }
                         });
 
@@ -272,13 +273,13 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
-                                    new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", recommendProductList.get(position).id, "PROD", true);
+                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, recommendProductList.get(position).id, Constants.TRAGETTYPE_PROD, true);
                                 }
                             }
 
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
-                                new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", recommendProductList.get(position).id, "PROD", false);
+                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, recommendProductList.get(position).id, Constants.TRAGETTYPE_PROD, false);
                             }
                         });
 

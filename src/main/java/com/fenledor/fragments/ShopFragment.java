@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.Constants;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
 import com.base.dto.bean.GoodsBean;
@@ -192,7 +193,7 @@ public class ShopFragment extends BaseFragment {
                                 // permission is granted; partial grants send nothing.
                                 if (all) {
                                     TrackSaveUtil trackSaveUtil = new TrackSaveUtil();
-                                    trackSaveUtil.trackUpdate(getActivity(), "商城", "UV", shopRecomendList.get(position).id, "GOODS", true);
+                                    trackSaveUtil.trackUpdate(getActivity(), Constants.TRACK_SHOP, Constants.EVENTTYPE, shopRecomendList.get(position).id, Constants.TRAGETTYPE_GOODS, true);
                                 }
                             }
 
@@ -201,7 +202,7 @@ public class ShopFragment extends BaseFragment {
                                 // A denial still records the view, with the final flag set to
                                 // false.
                                 TrackSaveUtil trackSaveUtil = new TrackSaveUtil();
-                                trackSaveUtil.trackUpdate(getActivity(), "商城", "UV", shopRecomendList.get(position).id, "GOODS", false);
+                                trackSaveUtil.trackUpdate(getActivity(), Constants.TRACK_SHOP, Constants.EVENTTYPE, shopRecomendList.get(position).id, Constants.TRAGETTYPE_GOODS, false);
                             }
                         });
             }
