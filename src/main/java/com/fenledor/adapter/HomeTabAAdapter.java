@@ -215,7 +215,7 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                                             }
                                         });
                             }
-                            context.startActivity(new Intent(context, ProductListActivity.class).putExtra("type", "13"));
+                            context.startActivity(new Intent(context, ProductListActivity.class).putExtra("type", Constants.HOME_PRODUCT_IWANTJQ));
                         }
                     } else {
                         if (CacheManager.me().isNotLogin()){

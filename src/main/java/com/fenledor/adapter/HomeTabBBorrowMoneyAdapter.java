@@ -130,7 +130,7 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                                 }
                             });
 
-                    context.startActivity(new Intent(context, ProductListActivity.class).putExtra("type", "13"));
+                    context.startActivity(new Intent(context, ProductListActivity.class).putExtra("type", Constants.HOME_PRODUCT_IWANTJQ));
                 }
             });
         } else {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JzvdStd;
 
+import com.Constants;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
 import com.base.dto.bean.HomeBannerBean;
@@ -276,7 +277,7 @@ public class HomeTabAFragment extends BaseFragment {
         request.pageNum = page;
         request.pageSize = pageSize;
         // Tag 15 and ab "b" are fixed values for the b-type product request.
-        request.tagId = "15";
+        request.tagId = Constants.HOME_PRODUCT_RECOMMEND;
         OkHttpUtil.productList(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(final boolean isSuccess, DtoSerializable dto) {
@@ -305,7 +306,7 @@ public class HomeTabAFragment extends BaseFragment {
         request.pageType = CacheManager.me().getTypePage(getActivity());
         // The two banner loaders differ only in the site key, INDEX-A or INDEX-B, and the adapter
         // slot they fill.
-        request.pageSite = "INDEX-A";
+        request.pageSite = Constants.INDEXA;
         OkHttpUtil.getHomeBanner(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(final boolean isSuccess, DtoSerializable dto) {
@@ -333,7 +334,7 @@ public class HomeTabAFragment extends BaseFragment {
     private void getTwoBanner() {
         HomeBannerRequest request = new HomeBannerRequest();
         request.pageType = CacheManager.me().getTypePage(getActivity());
-        request.pageSite = "INDEX-B";
+        request.pageSite = Constants.INDEXB;
         OkHttpUtil.getHomeBanner(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(final boolean isSuccess, DtoSerializable dto) {

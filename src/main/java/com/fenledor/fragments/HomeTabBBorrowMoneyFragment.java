@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Constants;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
 import com.base.dto.bean.HomeBannerBean;
@@ -121,7 +122,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
         request.pageSize = pageSize;
         // Tag "16" selects the list shown through setJXProductList; tag "18" below feeds the
         // recommend section, and the two differ only in tag and setter.
-        request.tagId = "16";
+        request.tagId = Constants.HOME_PRODUCT_JINGXUAN;
         OkHttpUtil.productList(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isSuccess, final DtoSerializable dto) {
@@ -154,7 +155,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
         request.ab = "b";
         request.pageNum = page;
         request.pageSize = pageSize;
-        request.tagId = "18";
+        request.tagId = Constants.HOME_PRODUCT_MORE_RECOMMEND;
         OkHttpUtil.productList(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isSuccess, final DtoSerializable dto) {
@@ -184,7 +185,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
 
         HomeBannerRequest request = new HomeBannerRequest();
         request.pageType = CacheManager.me().getTypePage(getActivity());
-        request.pageSite = "JIEQIAN-A";
+        request.pageSite = Constants.JIEQIANA;
         OkHttpUtil.getHomeBanner(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isSuccess, final DtoSerializable dto) {
@@ -212,7 +213,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
 
         HomeBannerRequest request = new HomeBannerRequest();
         request.pageType = CacheManager.me().getTypePage(getActivity());
-        request.pageSite = "JIEQIAN-B";
+        request.pageSite = Constants.JIEQIANB;
         OkHttpUtil.getHomeBanner(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isSuccess, final DtoSerializable dto) {

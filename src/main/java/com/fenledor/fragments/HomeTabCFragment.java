@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Constants;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
 import com.base.dto.bean.GoodsBean;
@@ -254,7 +255,7 @@ public class HomeTabCFragment extends BaseFragment {
         // adding to it.
         request.pageNum = 1;
         request.pageSize = pageSize;
-        request.tagId = "23";
+        request.tagId = Constants.HOME_PRODUCT_9_RECOMMEND;
         OkHttpUtil.productList(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isrequestsuccess, final DtoSerializable response) {
