@@ -1,5 +1,6 @@
 package com.fenledor.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Constants;
 import com.base.dto.bean.BannerNavBean;
 import com.base.dto.bean.HomeBannerBean;
 import com.base.dto.bean.ProductListbean;
@@ -110,25 +112,25 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                     // starts at once, before the user answers. The callbacks only record the UV
                     // event, with true when all permissions were granted and false when denied.
                     XXPermissions.with(context)
-                            .permission("android.permission.ACCESS_FINE_LOCATION")
-                            .permission("android.permission.ACCESS_COARSE_LOCATION")
+                            .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     // If only some permissions are granted, `all` is false and no
                                     // event is recorded here.
                                     if (all) {
-                                        new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", bannerList.get(0).id, "PROD", true);
+                                        new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_PROD, true);
                                     }
                                 }
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", bannerList.get(0).id, "PROD", false);
+                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_PROD, false);
                                 }
                             });
 
-                    context.startActivity(new Intent(context, ProductListActivity.class).putExtra("type", "13"));
+                    context.startActivity(new Intent(context, ProductListActivity.class).putExtra("type", Constants.HOME_PRODUCT_IWANTJQ));
                 }
             });
         } else {
@@ -153,13 +155,13 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                     // Here the URL opens only from inside the permission callbacks. A partial
                     // grant, where `all` is false, opens nothing.
                     XXPermissions.with(context)
-                            .permission("android.permission.ACCESS_FINE_LOCATION")
-                            .permission("android.permission.ACCESS_COARSE_LOCATION")
+                            .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     if (all) {
-                                        new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", bannerList.get(0).id, "BANNER", true);
+                                        new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, true);
                                         String url = bannerList.get(0).bannerOpenUrl;
                                         try {
                                             // The URL goes to the system as an ACTION_VIEW intent.
@@ -179,7 +181,7 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", bannerList.get(0).id, "BANNER", false);
+                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, bannerList.get(0).id, Constants.TRAGETTYPE_BANNER, false);
                                     String url = bannerList.get(0).bannerOpenUrl;
                                     try {
                                         Uri uri = Uri.parse(url);
@@ -220,19 +222,19 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
                 // The permission answer only decides which UV event is recorded. The web page
                 // below opens regardless of the answer.
                 XXPermissions.with(context)
-                        .permission("android.permission.ACCESS_FINE_LOCATION")
-                        .permission("android.permission.ACCESS_COARSE_LOCATION")
+                        .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                        .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
-                                    new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", jxProductList.get(position).id, "PROD", true);
+                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, jxProductList.get(position).id, Constants.TRAGETTYPE_PROD, true);
                                 }
                             }
 
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
-                                new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", jxProductList.get(position).id, "PROD", false);
+                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, jxProductList.get(position).id, Constants.TRAGETTYPE_PROD, false);
                             }
                         });
 
@@ -265,19 +267,19 @@ public class HomeTabBBorrowMoneyAdapter extends RecyclerView.Adapter<HomeTabBBor
             public void clickProduct(int position) {
 
                 XXPermissions.with(context)
-                        .permission("android.permission.ACCESS_FINE_LOCATION")
-                        .permission("android.permission.ACCESS_COARSE_LOCATION")
+                        .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                        .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
-                                    new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", recommendProductList.get(position).id, "PROD", true);
+                                    new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, recommendProductList.get(position).id, Constants.TRAGETTYPE_PROD, true);
                                 }
                             }
 
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
-                                new TrackSaveUtil().trackUpdate((Activity) context, "借钱", "UV", recommendProductList.get(position).id, "PROD", false);
+                                new TrackSaveUtil().trackUpdate((Activity) context, Constants.TRACK_JQ, Constants.EVENTTYPE, recommendProductList.get(position).id, Constants.TRAGETTYPE_PROD, false);
                             }
                         });
 

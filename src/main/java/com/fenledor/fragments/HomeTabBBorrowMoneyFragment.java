@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Constants;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
 import com.base.dto.bean.HomeBannerBean;
@@ -78,14 +79,14 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
 
         borrowMoneyAdapter = new HomeTabBBorrowMoneyAdapter(getActivity(), list);
         // Overrides the default item params so every row fills the width and sizes to its content.
-        LinearLayoutManager ms = new LinearLayoutManager(getActivity()) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
                 return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             }
         };
-        ms.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recycleriew.setLayoutManager(ms);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recycleriew.setLayoutManager(layoutManager);
         binding.recycleriew.setAdapter(borrowMoneyAdapter);
         borrowMoneyAdapter.setOnClickTypeListener(new HomeTabBBorrowMoneyAdapter.onClickTypeListener() {
             @Override
@@ -97,10 +98,10 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
                     // The type string is used as the URL prefix, so the H5 parameters must begin
                     // with their own separator for the fixed "&appVer" suffix to form a valid
                     // query.
-                    String ddd = type + H5RequestUtils.getH5Params(getActivity())+"&appVer=1.0.3";
+                    String url = type + H5RequestUtils.getH5Params(getActivity())+"&appVer=1.0.3";
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("title", "智能推荐");
-                    intent.putExtra("data", ddd);
+                    intent.putExtra("data", url);
                     intent.putExtra("status", false);
                     startActivity(intent);
 
@@ -121,7 +122,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
         request.pageSize = pageSize;
         // Tag "16" selects the list shown through setJXProductList; tag "18" below feeds the
         // recommend section, and the two differ only in tag and setter.
-        request.tagId = "16";
+        request.tagId = Constants.HOME_PRODUCT_JINGXUAN;
         OkHttpUtil.productList(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isSuccess, final DtoSerializable dto) {
@@ -154,7 +155,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
         request.ab = "b";
         request.pageNum = page;
         request.pageSize = pageSize;
-        request.tagId = "18";
+        request.tagId = Constants.HOME_PRODUCT_MORE_RECOMMEND;
         OkHttpUtil.productList(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isSuccess, final DtoSerializable dto) {
@@ -184,7 +185,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
 
         HomeBannerRequest request = new HomeBannerRequest();
         request.pageType = CacheManager.me().getTypePage(getActivity());
-        request.pageSite = "JIEQIAN-A";
+        request.pageSite = Constants.JIEQIANA;
         OkHttpUtil.getHomeBanner(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isSuccess, final DtoSerializable dto) {
@@ -195,8 +196,8 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (isSuccess) {
-                            final HomeBannerResponse productResponse = dto.getSuccessData(HomeBannerResponse.class);
-                            List<HomeBannerBean> bannerConfDTORsps = productResponse.bannerConfDTORsps;
+                            final HomeBannerResponse bannerResponse = dto.getSuccessData(HomeBannerResponse.class);
+                            List<HomeBannerBean> bannerConfDTORsps = bannerResponse.bannerConfDTORsps;
                             borrowMoneyAdapter.setIndexOneBanner(bannerConfDTORsps);
                         } else {
                             CommonUtils.toast(getActivity(), dto.getReturnMsg());
@@ -212,7 +213,7 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
 
         HomeBannerRequest request = new HomeBannerRequest();
         request.pageType = CacheManager.me().getTypePage(getActivity());
-        request.pageSite = "JIEQIAN-B";
+        request.pageSite = Constants.JIEQIANB;
         OkHttpUtil.getHomeBanner(getActivity(), request, new DtoCallback() {
             @Override
             public void onResponse(boolean isSuccess, final DtoSerializable dto) {
@@ -223,8 +224,8 @@ public class HomeTabBBorrowMoneyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (isSuccess) {
-                            final HomeBannerResponse productResponse = dto.getSuccessData(HomeBannerResponse.class);
-                            List<HomeBannerBean> bannerConfDTORsps = productResponse.bannerConfDTORsps;
+                            final HomeBannerResponse bannerResponse = dto.getSuccessData(HomeBannerResponse.class);
+                            List<HomeBannerBean> bannerConfDTORsps = bannerResponse.bannerConfDTORsps;
                             borrowMoneyAdapter.setIndexTwoBanner(bannerConfDTORsps);
                         } else {
                             CommonUtils.toast(getActivity(), dto.getReturnMsg());

@@ -1,5 +1,6 @@
 package com.fenledor.fragments;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -244,20 +245,20 @@ public class HomeTabDFragment extends BaseFragment {
      * 1 to 4 add a selectType filter. Any other value, including 5 from tab four, opens the order
      * list with no filter. Nothing happens when orderListUrl is missing or empty.
      */
-    public void startH5Order(int i) {
+    public void startH5Order(int type) {
         if (CacheManager.me().getH5UrlResponse() != null && !TextUtils.isEmpty(CacheManager.me().getH5UrlResponse().orderListUrl)) {
             String url = CacheManager.me().getH5UrlResponse().orderListUrl + H5RequestUtils.getH5Params(getActivity())+"&appVer=1.0.3";
 
-            if (i == 1) {
+            if (type == 1) {
                 url = url + "&selectType=YWC";
 
-            } else if(i==2) {
+            } else if(type==2) {
                 url = url + "&selectType=DFH";
 
-            }else if(i==3) {
+            }else if(type==3) {
                 url = url + "&selectType=DSH";
 
-            }else if(i==4) {
+            }else if(type==4) {
                 url = url + "&selectType=SHZ";
 
             }
@@ -299,7 +300,7 @@ public class HomeTabDFragment extends BaseFragment {
                 tipsPopupwindow.dismiss();
                 BackGroundAlphaUtil.backgroundAlpha(getActivity(), 1f);
                 XXPermissions.with(getActivity())
-                        .permission("android.permission.CALL_PHONE").request(new OnPermissionCallback() {
+                        .permission(Manifest.permission.CALL_PHONE).request(new OnPermissionCallback() {
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
