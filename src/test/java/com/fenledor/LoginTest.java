@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jiguang.verifysdk.api.b_2;
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 /** The mine tab's login state and the login screens: one-click, SMS code, password, forgotten and first password. */
 public class LoginTest extends AppTest {
@@ -44,7 +44,7 @@ public class LoginTest extends AppTest {
 
     @After
     public void oneClickOff() {
-        b_2.setTestPhone(null);
+        JVerificationInterface.setTestPhone(null);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void oneClickLogsInThroughOnekeyAndANewUserSetsAPassword() {
-        b_2.setTestPhone(MOBILE);
+        JVerificationInterface.setTestPhone(MOBILE);
         HomeActivity home = mineTab();
         home.findViewById(R.id.ll_user_info).performClick();
         waitFor(() -> "138****5678".equals(text(home, R.id.tv_mobile)));

@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.jiguang.verifysdk.api.AuthPageEventListener;
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIClickCallback;
+import cn.jiguang.verifysdk.api.JVerifyUIConfig;
+import cn.jiguang.verifysdk.api.PrivacyBean;
 import cn.jiguang.verifysdk.api.VerifyListener;
-import cn.jiguang.verifysdk.api.a_2;
-import cn.jiguang.verifysdk.api.b_2;
-import cn.jiguang.verifysdk.api.c;
-import cn.jiguang.verifysdk.api.e;
 
 import com.EasycashConstants;
 import com.HomeActivity;
@@ -75,39 +75,39 @@ public class LoginUtils {
     /**
      * Reads the static activity, so it must only run after loginAuth has set it.
      */
-    private static c getFullScreenLandscapeConfig() {
-        c.b_2 uiConfig = new c.b_2();
-        uiConfig.M1(true);
-        uiConfig.L1(0xffd0d0d9);
-        uiConfig.K1(145);
-        uiConfig.w1(20);
-        uiConfig.z1(110);
-        uiConfig.G1(false);
-        uiConfig.v1("auth_logo");
-        uiConfig.y1(true);
-        uiConfig.x1("jverification_demo_btn_back");
-        uiConfig.o1("jverification_demo_cb_chosen");
-        uiConfig.N1("jverification_demo_cb_unchosen");
-        uiConfig.A1(0xff222328);
-        uiConfig.t1(0xffffffff);
-        uiConfig.s1("本机号码一键登录");
-        uiConfig.r1(175);
-        uiConfig.u1(300);
-        uiConfig.p1(45);
-        uiConfig.n1(0xffbbbcc5, 0xff8998ff);
-        uiConfig.H1("登录即同意《", "");
+    private static JVerifyUIConfig getFullScreenLandscapeConfig() {
+        JVerifyUIConfig.Builder uiConfig = new JVerifyUIConfig.Builder();
+        uiConfig.setStatusBarHidden(true);
+        uiConfig.setSloganTextColor(0xffd0d0d9);
+        uiConfig.setSloganOffsetY(145);
+        uiConfig.setLogoOffsetY(20);
+        uiConfig.setNumFieldOffsetY(110);
+        uiConfig.setPrivacyState(false);
+        uiConfig.setLogoImgPath("auth_logo");
+        uiConfig.setNavTransparent(true);
+        uiConfig.setNavReturnImgPath("jverification_demo_btn_back");
+        uiConfig.setCheckedImgPath("jverification_demo_cb_chosen");
+        uiConfig.setUncheckedImgPath("jverification_demo_cb_unchosen");
+        uiConfig.setNumberColor(0xff222328);
+        uiConfig.setLogBtnTextColor(0xffffffff);
+        uiConfig.setLogBtnText("本机号码一键登录");
+        uiConfig.setLogBtnOffsetY(175);
+        uiConfig.setLogBtnWidth(300);
+        uiConfig.setLogBtnHeight(45);
+        uiConfig.setAppPrivacyColor(0xffbbbcc5, 0xff8998ff);
+        uiConfig.setPrivacyText("登录即同意《", "");
 
-        uiConfig.B1(true);
-        uiConfig.I1(true);
-        uiConfig.J1(12);
-        uiConfig.F1(18);
+        uiConfig.setPrivacyCheckboxHidden(true);
+        uiConfig.setPrivacyTextCenterGravity(true);
+        uiConfig.setPrivacyTextSize(12);
+        uiConfig.setPrivacyOffsetY(18);
 
-        uiConfig.n1(0xff333333, 0xff2286f3);
+        uiConfig.setAppPrivacyColor(0xff333333, 0xff2286f3);
             String agreement = EasycashConstants.getAgreementRegisterH5(activity);
-            e privacyItem = new e("注册协议", agreement, "》《", "》");
-            List<e> privacyItems = new ArrayList<>();
+            PrivacyBean privacyItem = new PrivacyBean("注册协议", agreement, "》《", "》");
+            List<PrivacyBean> privacyItems = new ArrayList<>();
             privacyItems.add(privacyItem);
-            uiConfig.E1(privacyItems);
+            uiConfig.setPrivacyNameAndUrlBeanList(privacyItems);
 
         RelativeLayout.LayoutParams lpRegister = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -120,11 +120,11 @@ public class LoginUtils {
         textView.setLayoutParams(lpRegister);
         // The "other number" link closes the one-click page before opening the regular login
         // screen.
-        uiConfig.k1(textView, new JVerifyUIClickCallback() {
+        uiConfig.addNavControlView(textView, new JVerifyUIClickCallback() {
             @Override
             public void onClicked(final Context context, View view) {
 
-                b_2.c();
+                JVerificationInterface.dismissLoginAuthActivity();
                 context.startActivity(
                         new Intent(context,CommonUtils.getClassLoginActivity()));
             }
@@ -139,58 +139,58 @@ public class LoginUtils {
             @Override
             public void onClick(View v) {
 
-                      b_2.c();
+                      JVerificationInterface.dismissLoginAuthActivity();
             }
         });
-        uiConfig.k1(rootView, new JVerifyUIClickCallback() {
+        uiConfig.addNavControlView(rootView, new JVerifyUIClickCallback() {
             @Override
             public void onClicked(Context context, View view) {
 
             }
         });
-        return uiConfig.l1();
+        return uiConfig.build();
     }
     /**
      * Like the landscape config, this depends on the static activity and type being set by
      * loginAuth.
      */
-    private static c getFullScreenPortraitConfig() {
-        c.b_2 uiConfig = new c.b_2();
+    private static JVerifyUIConfig getFullScreenPortraitConfig() {
+        JVerifyUIConfig.Builder uiConfig = new JVerifyUIConfig.Builder();
 
-        uiConfig.L1(0xffd0d0d9);
-        uiConfig.w1(100);
-        uiConfig.z1(190);
-        uiConfig.G1(false);
-        uiConfig.v1("auth_logo");
-        uiConfig.y1(true);
-        uiConfig.x1("jverification_demo_btn_back");
-        uiConfig.o1(null);
-        uiConfig.A1(0xff222328);
-        uiConfig.q1("bg_rect_23_fe3b41");
-        uiConfig.t1(0xffffffff);
-        uiConfig.s1("本机号码一键登录");
-        uiConfig.r1(370);
-        uiConfig.u1(300);
-        uiConfig.p1(dp2Pix(activity, 16));
-        uiConfig.n1(0xffbbbcc5, 0xff8998ff);
-        uiConfig.D1(20);
-        uiConfig.H1("我已阅读并同意《", "");
+        uiConfig.setSloganTextColor(0xffd0d0d9);
+        uiConfig.setLogoOffsetY(100);
+        uiConfig.setNumFieldOffsetY(190);
+        uiConfig.setPrivacyState(false);
+        uiConfig.setLogoImgPath("auth_logo");
+        uiConfig.setNavTransparent(true);
+        uiConfig.setNavReturnImgPath("jverification_demo_btn_back");
+        uiConfig.setCheckedImgPath(null);
+        uiConfig.setNumberColor(0xff222328);
+        uiConfig.setLogBtnImgPath("bg_rect_23_fe3b41");
+        uiConfig.setLogBtnTextColor(0xffffffff);
+        uiConfig.setLogBtnText("本机号码一键登录");
+        uiConfig.setLogBtnOffsetY(370);
+        uiConfig.setLogBtnWidth(300);
+        uiConfig.setLogBtnHeight(dp2Pix(activity, 16));
+        uiConfig.setAppPrivacyColor(0xffbbbcc5, 0xff8998ff);
+        uiConfig.setPrivacyCheckboxSize(20);
+        uiConfig.setPrivacyText("我已阅读并同意《", "");
 
-        uiConfig.B1(false);
-        uiConfig.I1(true);
-        uiConfig.C1(true);
-        uiConfig.J1(13);
-        uiConfig.F1(380);
+        uiConfig.setPrivacyCheckboxHidden(false);
+        uiConfig.setPrivacyTextCenterGravity(true);
+        uiConfig.setPrivacyCheckboxInCenter(true);
+        uiConfig.setPrivacyTextSize(13);
+        uiConfig.setPrivacyOffsetY(380);
 
         // Pressing one-click login without ticking the agreement shows this toast instead of
         // proceeding.
-        uiConfig.m1(true, Toast.makeText(activity, "请勾选上方协议，再点击一键登录", Toast.LENGTH_SHORT));
+        uiConfig.enableHintToast(true, Toast.makeText(activity, "请勾选上方协议，再点击一键登录", Toast.LENGTH_SHORT));
 
         String agreement = EasycashConstants.getAgreementRegisterH5(activity);
-        e privacyItem = new e("注册协议", agreement, "》《", "》");
-            List<e> privacyItems = new ArrayList<>();
+        PrivacyBean privacyItem = new PrivacyBean("注册协议", agreement, "》《", "》");
+            List<PrivacyBean> privacyItems = new ArrayList<>();
             privacyItems.add(privacyItem);
-            uiConfig.E1(privacyItems);
+            uiConfig.setPrivacyNameAndUrlBeanList(privacyItems);
 
         RelativeLayout.LayoutParams lpBottom = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -210,7 +210,7 @@ public class LoginUtils {
             @Override
             public void onClick(View v) {
 
-                              b_2.c();
+                              JVerificationInterface.dismissLoginAuthActivity();
                 // Type 4 callers pass "status"=4 on to the SMS login screen; every fallback route
                 // does the same.
                 if(type==4){
@@ -227,7 +227,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
 
 
-        b_2.c();
+        JVerificationInterface.dismissLoginAuthActivity();
         if(type==4){
 
             activity.startActivity(new Intent(activity, LoginPwdActivity.class ).putExtra("status",4));
@@ -241,10 +241,10 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
 
         // Attaches the bottom view to the auth page; clicking it goes to SMS login, like the
         // "code_login" link.
-        uiConfig.j1(bottom, true, new JVerifyUIClickCallback() {
+        uiConfig.addCustomView(bottom, true, new JVerifyUIClickCallback() {
             @Override
             public void onClicked(final Context context, View view) {
-                          b_2.c();
+                          JVerificationInterface.dismissLoginAuthActivity();
                 if(type==4){
 
                     activity.startActivity(new Intent(activity, LoginSmsActivity.class).putExtra("status",4));
@@ -264,7 +264,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                      b_2.c();
+                      JVerificationInterface.dismissLoginAuthActivity();
                 // Back returns to HomeActivity. If the pending tab flag is 1, that tab is shown
                 // once and the flag is reset to 0.
                 ActivityController.getInst().finishToActivity( HomeActivity.class,false);
@@ -275,16 +275,16 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
                 }
             }
         });
-        uiConfig.k1(rootView, new JVerifyUIClickCallback() {
+        uiConfig.addNavControlView(rootView, new JVerifyUIClickCallback() {
             @Override
             public void onClicked(Context context, View view) {
 
             }
         });
-        return uiConfig.l1();
+        return uiConfig.build();
     }
     private static void setUIConfig(){
-        b_2.f(getFullScreenPortraitConfig(), getFullScreenLandscapeConfig());
+        JVerificationInterface.setCustomUIWithConfig(getFullScreenPortraitConfig(), getFullScreenLandscapeConfig());
     }
 
     /**
@@ -309,7 +309,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
             LoginUtils.activity.startActivity(intent);
           return;
         }
-        if (!b_2.a(activity)) {
+        if (!JVerificationInterface.checkVerifyEnable(activity)) {
             Intent intent = new Intent(LoginUtils.activity, CommonUtils.getClassLoginActivity());
             intent.putExtra("title","验证码登录");
             if(LoginUtils.type==4){
@@ -320,12 +320,12 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
             return;
         }
 
-        b_2.b();
+        JVerificationInterface.clearPreLoginCache();
         setUIConfig();
 
         // onResult may arrive off the UI thread, so the result is posted back with runOnUiThread;
         // a finishing activity drops it.
-        b_2.e(activity, true, new VerifyListener() {
+        JVerificationInterface.loginAuth(activity, true, new VerifyListener() {
 
             @SuppressLint("LongLogTag")
             @Override
@@ -401,7 +401,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
                 });
 
             }
-        }, new a_2() {
+        }, new AuthPageEventListener() {
             @SuppressLint("LongLogTag")
             @Override
             public void onEvent(int cmd, String msg) {
@@ -443,7 +443,7 @@ mTvPswReg.setOnClickListener(new View.OnClickListener() {
 
                             // Closes the one-click page only after the user info has been stored
                             // and the refresh events have been posted.
-                            b_2.c();
+                            JVerificationInterface.dismissLoginAuthActivity();
 
                             // New accounts are sent to set a password before the stack is unwound
                             // to HomeActivity.

@@ -690,7 +690,7 @@ public class LoginSmsV4Activity extends BaseActivity {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					cn.jiguang.verifysdk.api.b_2.d(LoginSmsV4Activity.this, new RequestCallback<String>() {
+					cn.jiguang.verifysdk.api.JVerificationInterface.init(LoginSmsV4Activity.this, new RequestCallback<String>() {
 						@Override
 						public void onResult(int code, String content) {
 							PermissionsUtils.getInstance().chekPermissions(LoginSmsV4Activity.this, permissions, permissionsResult);

@@ -83,7 +83,7 @@ public class LoginSmsActivity extends BaseActivity {
         setContentView(R.layout.activity_login_sms);
         FontManager.resetFonts(this);
         EventBus.getDefault().register(this);
-        cn.jiguang.verifysdk.api.b_2.c();
+        cn.jiguang.verifysdk.api.JVerificationInterface.dismissLoginAuthActivity();
     }
 
     @Override
