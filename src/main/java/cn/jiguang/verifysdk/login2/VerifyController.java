@@ -174,9 +174,9 @@ public abstract class VerifyController {
                         // keeps running.
                         inited = (Boolean) task.get(timeout, TimeUnit.MILLISECONDS);
                         resultCode = inited ? 8000 : 8004;
-                        AuthConfig c = ConfigManager.getInstance().getConfig();
-                        if (c != null) {
-                            switchWifiForOppo(context, c.wifiSwitch);
+                        AuthConfig config = ConfigManager.getInstance().getConfig();
+                        if (config != null) {
+                            switchWifiForOppo(context, config.wifiSwitch);
                         }
                     } catch (InterruptedException e1) {
                         inited = false;
@@ -232,7 +232,7 @@ public abstract class VerifyController {
      */
     private synchronized void checkAppKeyChanged(Context context) {
         String prevAppKey = VerifyPrefs.getInstance().getAppKey(context);
-        String appKey = cn.jiguang.api.b_2.c();
+        String appKey = cn.jiguang.api.JCoreInterface.getAppKey();
         if (StringUtils.isEmpty(prevAppKey) || "null".equals(prevAppKey) || !prevAppKey.equalsIgnoreCase(appKey)) {
             Logger.info("JVerificationInterface", "We found the appKey is changed, will re-register");
             // The clear must come before the save, or the new key would be wiped with everything
@@ -480,7 +480,7 @@ public abstract class VerifyController {
             // The application context is stored so the controller does not keep an activity alive.
             Context appContext = context.getApplicationContext();
             this.appContext = appContext;
-            if (!cn.jiguang.api.b_2.g(appContext, true)) {
+            if (!cn.jiguang.api.JCoreInterface.init(appContext, true)) {
                 String errMsg = "localInit failed, please check integration,jCore init fail";
                 TraceLog.record(1003, "JCore初始化失败");
                 Logger.warn("JVerificationInterface", errMsg);
@@ -516,7 +516,7 @@ public abstract class VerifyController {
             Logger.info("JVerificationInterface", "localInit sdk result:aut=" + aut);
             this.initialized.set(true);
             Logger.info("JVerificationInterface", "localInit sdk done");
-            cn.jiguang.api.b_2.j(appContext);
+            cn.jiguang.api.JCoreInterface.register(appContext);
             return true;
         }
     }
@@ -608,7 +608,6 @@ public abstract class VerifyController {
                     isEnable = false;
                 }
             } else {
-                String s = "has sim card = " + hasSimCard + " air mode = " + isFlyModel + " mobile network enable " + isMobileOpen;
                 Logger.info("JVerificationInterface", "has sim card = " + hasSimCard + " air mode = " + isFlyModel + " mobile network enable " + isMobileOpen);
                 isEnable = false;
             }
@@ -622,7 +621,6 @@ public abstract class VerifyController {
                 operation.report(context);
             }
 
-            String s = "" + isEnable;
             return isEnable;
         }
     }
@@ -784,10 +782,10 @@ public abstract class VerifyController {
                 }
                 case 6000: {
                     newCode = 6000;
-                    VerifyPrefs ig = VerifyPrefs.getInstance();
-                    ig.setVerified(appContext, true);
-                    String apiKey = cn.jiguang.api.b_2.c();
-                    long uid = cn.jiguang.api.b_2.f();
+                    VerifyPrefs prefs = VerifyPrefs.getInstance();
+                    prefs.setVerified(appContext, true);
+                    String apiKey = cn.jiguang.api.JCoreInterface.getAppKey();
+                    long uid = cn.jiguang.api.JCoreInterface.getUid();
                     // With an empty key the token is not encrypted, and the result becomes 2014.
                     if (TextUtils.isEmpty(apiKey)) {
                         String s2 = "token not encrypted , appKey is:  " + apiKey + " , uid is :  " + uid;
@@ -836,7 +834,7 @@ public abstract class VerifyController {
                             }
 
                             jsonObject.put("tp", tp);
-                            String di = cn.jiguang.api.b_2.d(appContext);
+                            String di = cn.jiguang.api.JCoreInterface.getDeviceId(appContext);
                             if (di == null) {
                                 di = "";
                             }
@@ -899,8 +897,8 @@ public abstract class VerifyController {
                 }
                 case 7000: {
                     newCode = 7000;
-                    VerifyPrefs ig = VerifyPrefs.getInstance();
-                    ig.setVerified(appContext, true);
+                    VerifyPrefs prefs = VerifyPrefs.getInstance();
+                    prefs.setVerified(appContext, true);
                     verifyMsg.content = "preLogin success";
                     break;
                 }
