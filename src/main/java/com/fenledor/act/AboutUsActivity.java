@@ -90,7 +90,7 @@ public class AboutUsActivity extends BaseActivity{
                     @Override
                     public void run() {
                         if (isSuccess) {
-                            response = (AppUpdateResponse) dto.getSuccessData(AppUpdateResponse.class);
+                            response = dto.getSuccessData(AppUpdateResponse.class);
                             if (response != null){
                                 if (CommonUtils.compareVersion(response.verNum, BuildConfig.VERSION_NAME) == 0){
                                     tv_update.setText("已经是最新版本");

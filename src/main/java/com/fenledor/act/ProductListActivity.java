@@ -121,7 +121,7 @@ public class ProductListActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (isSuccess) {
-                                    ProductResponse res = (ProductResponse)dto.getSuccessData(ProductResponse.class);
+                                    ProductResponse res = dto.getSuccessData(ProductResponse.class);
                                     BorrowMoneyAdapter adapter = new BorrowMoneyAdapter(ProductListActivity.this, res.prodList);
                                     recycleriew.setAdapter(adapter);
                                     adapter.setOnClickProductItemListener(new BorrowMoneyAdapter.onClickProductItemListener() {

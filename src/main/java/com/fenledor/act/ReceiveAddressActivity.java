@@ -31,7 +31,6 @@ import com.fenledor.utils.FontManager;
 import com.utils.BackGroundAlphaUtil;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarX;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +65,7 @@ public class ReceiveAddressActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (isSuccess) {
-                            ReceiveAddressListResponse response = ((ReceiveAddressListResponse) dto.getSuccessData(ReceiveAddressListResponse.class));
+                            ReceiveAddressListResponse response = dto.getSuccessData(ReceiveAddressListResponse.class);
                             if (response != null && response.ecCustAddrs != null && response.ecCustAddrs.size() > 0) {
                                 ll_empty.setVisibility(View.GONE);
                                 rv_address.setVisibility(View.VISIBLE);
@@ -144,7 +143,7 @@ public class ReceiveAddressActivity extends BaseActivity {
 
                                 @Override
                                 public void edit(int position) {
-                                    startActivity(new Intent(ReceiveAddressActivity.this, AddAddressActvitiy.class).putExtra("data", ((Serializable) list.get(position))));
+                                    startActivity(new Intent(ReceiveAddressActivity.this, AddAddressActvitiy.class).putExtra("data", list.get(position)));
                                 }
 
                                 @Override

@@ -350,14 +350,14 @@ public class LoginSmsV4Activity extends BaseActivity {
 	}
 
 	private void initVerifyCodeLogin() {
-		vsms_voice = (View) findViewById(R.id.vsms_voice);
-		box_code_login_content = (View) findViewById(R.id.box_code_login_content);
+		vsms_voice = findViewById(R.id.vsms_voice);
+		box_code_login_content = findViewById(R.id.box_code_login_content);
 		vcode_mobiedit = (EditText) findViewById(R.id.vcode_mobiedit);
 		vcode_codeedit = (EditText) findViewById(R.id.vcode_codeedit);
 		v_getcode = (TextView) findViewById(R.id.v_getcode);
-		final View vclearbox = (View) findViewById(R.id.vcleardata_code);
-		vcode_dologin = (View) findViewById(R.id.vcode_dologin);
-		auth_dologin = (View) findViewById(R.id.auth_dologin);
+		final View vclearbox = findViewById(R.id.vcleardata_code);
+		vcode_dologin = findViewById(R.id.vcode_dologin);
+		auth_dologin = findViewById(R.id.auth_dologin);
 		v_getcode.setOnClickListener(this);
 		vcode_dologin.setOnClickListener(this);
 		auth_dologin.setOnClickListener(this);

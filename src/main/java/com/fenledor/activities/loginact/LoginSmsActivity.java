@@ -261,7 +261,7 @@ public class LoginSmsActivity extends BaseActivity {
                             // automatically. This depends on getSuccessData returning a
                             // SmsCodeResponse for a successful reply.
                             if (BuildConfig.IS_DEBUG_MODE) {
-                                SmsCodeResponse smsCodeResponse = (SmsCodeResponse) dto.getSuccessData(SmsCodeResponse.class);
+                                SmsCodeResponse smsCodeResponse = dto.getSuccessData(SmsCodeResponse.class);
                                 vcode_codeedit.setText(smsCodeResponse.code);
                             }
                         } else {
@@ -336,7 +336,7 @@ public class LoginSmsActivity extends BaseActivity {
                             // number is stored for the next prefill, all before user info is
                             // fetched. A failure in getUnserInfo therefore still leaves the user
                             // logged in.
-                            LoginResponse responseDto = (LoginResponse) dto.getSuccessData(LoginResponse.class);
+                            LoginResponse responseDto = dto.getSuccessData(LoginResponse.class);
                             CacheManager.me().setToken(responseDto.token);
                             CacheManager.me().setLoginResponse(responseDto);
                             DBPreferences.writeString(LoginSmsActivity.this, responseDto.token, "token");
@@ -378,7 +378,7 @@ public class LoginSmsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (isSuccess) {
-                            UserInfoResponse userInfo = (UserInfoResponse) dto.getSuccessData(UserInfoResponse.class);
+                            UserInfoResponse userInfo = dto.getSuccessData(UserInfoResponse.class);
                             CacheManager.me().setUserInfoResponse(userInfo);
                             //AB权限页面
                             DBPreferences.writeString(LoginSmsActivity.this, userInfo.custRsp.ab, "show_a_or_b");

@@ -76,7 +76,7 @@ public class RulePoppupwindow extends PopupWindow {
                     public void run() {
                         // On failure the list stays empty and no message is shown.
                         if (success){
-                            RuleResponse response=(RuleResponse) dto.getSuccessData(RuleResponse.class);
+                            RuleResponse response=dto.getSuccessData(RuleResponse.class);
                             RuleAdapter adapter=new RuleAdapter(context,response.list);
                             rv_rule.setAdapter(adapter);
                         }
