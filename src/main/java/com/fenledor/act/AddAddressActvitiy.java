@@ -226,8 +226,7 @@ public class AddAddressActvitiy extends BaseActivity {
         }
         String checkPhone = Validator.checkMobileNo(et_phone.getText().toString());
         if (!"VALID DATA".equals(checkPhone)){
-            final String msg = checkPhone;
-            CommonUtils.toast(getBaseContext(), msg);
+            CommonUtils.toast(getBaseContext(), checkPhone);
             return;
         }
 

@@ -104,7 +104,6 @@ public class ProductListActivity extends BaseActivity {
         }, 3000);
     }
     private void getProductList(){
-        String type = this.type;
         ProductRequest productRequest = new ProductRequest();
         productRequest.ab = "b";
         productRequest.pageNum = 1;

@@ -423,7 +423,6 @@ public class LoginPwdActivity extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    EditText temp = vpwd_mobiedit;
                 }
             });
             binderNumEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {

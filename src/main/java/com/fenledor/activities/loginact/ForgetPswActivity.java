@@ -305,25 +305,22 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 
     protected void onDestroy() {
         super.onDestroy();
-        SmsCountDownTimer timer = this.smsCountDownTimer;
-        if (timer != null) {
-            timer.doDestruct();
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.doDestruct();
         }
     }
 
     protected void onPause() {
         super.onPause();
-        SmsCountDownTimer timer = this.smsCountDownTimer;
-        if (timer != null) {
-            timer.setMainPageResumed(false);
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.setMainPageResumed(false);
         }
     }
 
     protected void onResume() {
         super.onResume();
-        SmsCountDownTimer timer = this.smsCountDownTimer;
-        if (timer != null) {
-            timer.setMainPageResumed(true);
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.setMainPageResumed(true);
         }
     }
 }
