@@ -1,6 +1,7 @@
 package com.fenledor.activities.loginact;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -117,7 +118,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 public void onCountDown(final int remainSeconds) {
                     ForgetPswActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
-                            ForgetPswActivity.this.txt_identity_code_get.setText(String.format("%d秒后重新发送", new Object[]{Integer.valueOf(remainSeconds)}));
+                            ForgetPswActivity.this.txt_identity_code_get.setText(String.format("%d秒后重新发送", remainSeconds));
                             ForgetPswActivity.this.txt_identity_code_get.setTextColor(ForgetPswActivity.this.getResources().getColor(R.color.color_999999));
                         }
                     });
@@ -140,9 +141,9 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void drawHeaderUI() {
-        findViewById(R.id.vheader).setBackgroundColor(-1);
+        findViewById(R.id.vheader).setBackgroundColor(Color.WHITE);
         ((TextView) this.vbackicon).setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_lr_back, 0, 0, 0);
-        findViewById(R.id.box_code_login_content).setBackgroundColor(-1);
+        findViewById(R.id.box_code_login_content).setBackgroundColor(Color.WHITE);
     }
 
     private void initClearData() {

@@ -67,7 +67,7 @@ public class LoginSmsActivity extends BaseActivity {
 
     private boolean isGetCode; // indicates that a verification code has been requested successfully
 
-    SmsCountDownTimer smsCountDownTimer = null;;   // 短信倒计时
+    SmsCountDownTimer smsCountDownTimer = null;   // 短信倒计时
 
     private String title;
     private String type;
