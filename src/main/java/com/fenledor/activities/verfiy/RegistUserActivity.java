@@ -465,8 +465,8 @@ public class RegistUserActivity extends BaseActivity {
 
         }
 
-        String str = txt_mobile_number.getText().toString();
-        String vResult = Validator.checkMobileNo(str);
+        String mobNo = txt_mobile_number.getText().toString();
+        String vResult = Validator.checkMobileNo(mobNo);
         if (!"VALID DATA".equals(vResult)) {
             CommonUtils.toast(getBaseContext(), vResult);
             return;
@@ -474,7 +474,7 @@ public class RegistUserActivity extends BaseActivity {
 
         doSmsCountDown();
 
-        OkHttpUtils.doHttpPostVerfiyCode(this, vcReq, str, new Response.Listener() {
+        OkHttpUtils.doHttpPostVerfiyCode(this, vcReq, mobNo, new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
