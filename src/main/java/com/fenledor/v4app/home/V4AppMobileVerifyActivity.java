@@ -448,8 +448,7 @@ public class V4AppMobileVerifyActivity extends BaseActivity implements View.OnCl
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     EditText tv = (EditText) v;
-                    View vv = view;
-                    clearPwdData(tv.getText().toString().trim(), vv);
+                    clearPwdData(tv.getText().toString().trim(), view);
                 } else {
                     view.setVisibility(View.GONE);
                 }
