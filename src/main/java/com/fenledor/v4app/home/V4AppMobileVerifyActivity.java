@@ -399,11 +399,11 @@ public class V4AppMobileVerifyActivity extends BaseActivity implements View.OnCl
 
         setEditTextListener(txt_pwd, vcleardata_pwd);
 
-        clearPwdData(txt_mobile_number.getText().toString().trim(), vcleardata_mobo);
+        setClearData(txt_mobile_number.getText().toString().trim(), vcleardata_mobo);
 
-        clearPwdData(txt_identity_code_get_label.getText().toString().trim(), vcleardata_code);
+        setClearData(txt_identity_code_get_label.getText().toString().trim(), vcleardata_code);
 
-        clearPwdData(txt_pwd.getText().toString().trim(), vcleardata_pwd);
+        setClearData(txt_pwd.getText().toString().trim(), vcleardata_pwd);
         int cmdId = getIntent().getIntExtra("KEY_CMD_ID", -1);
         switch (cmdId) {
             case 0://忘记密码
@@ -434,7 +434,7 @@ public class V4AppMobileVerifyActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearPwdData(s, view);
+                setClearData(s, view);
             }
 
             @Override
@@ -448,7 +448,7 @@ public class V4AppMobileVerifyActivity extends BaseActivity implements View.OnCl
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     EditText tv = (EditText) v;
-                    clearPwdData(tv.getText().toString().trim(), view);
+                    setClearData(tv.getText().toString().trim(), view);
                 } else {
                     view.setVisibility(View.GONE);
                 }
@@ -456,7 +456,7 @@ public class V4AppMobileVerifyActivity extends BaseActivity implements View.OnCl
         });
     }
 
-    private void clearPwdData(CharSequence s, View view) {
+    private void setClearData(CharSequence s, View view) {
         if (s.length() == 0) {
             view.setVisibility(View.GONE);
         } else {
