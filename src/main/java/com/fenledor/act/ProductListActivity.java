@@ -104,7 +104,6 @@ public class ProductListActivity extends BaseActivity {
         }, 3000);
     }
     private void getProductList(){
-        String type = this.type;
         ProductRequest productRequest = new ProductRequest();
         productRequest.ab = "b";
         productRequest.pageNum = 1;
@@ -121,7 +120,7 @@ public class ProductListActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (isSuccess) {
-                                    ProductResponse res = (ProductResponse)dto.getSuccessData(ProductResponse.class);
+                                    ProductResponse res = dto.getSuccessData(ProductResponse.class);
                                     BorrowMoneyAdapter adapter = new BorrowMoneyAdapter(ProductListActivity.this, res.prodList);
                                     recycleriew.setAdapter(adapter);
                                     adapter.setOnClickProductItemListener(new BorrowMoneyAdapter.onClickProductItemListener() {
